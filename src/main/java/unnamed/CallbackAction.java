@@ -1,0 +1,16 @@
+package unnamed;
+
+final class CallbackAction extends com.zendator.smsgame.main.Action {
+    private unnamed.GameScreen target;
+
+    CallbackAction(unnamed.GameScreen target) {
+        this.target = target;
+    }
+
+    @Override
+    public final void execute() {
+        // The prompt is shown for the screen given at construction, not the one current when the
+        // action runs.
+        unnamed.GameScreen.showLevelPrompt(this.target);
+    }
+}

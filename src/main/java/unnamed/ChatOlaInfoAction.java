@@ -1,0 +1,16 @@
+package unnamed;
+
+import com.zendator.smsgame.main.GameAction;
+
+final class ChatOlaInfoAction extends GameAction {
+   public final void execute() {
+      // "Trở lại" returns to the sound prompt, and "Tải về" opens the download page, which ends
+      // the MIDlet.
+      Screen screen = new MessagePanel("Chat Ola", "Chat trên điện thoại di động với chi phí cực thấp, kết nối Yahoo, chia sẻ hình ảnh trực tiếp, từ điển trực tuyến...");
+      SmsRequest backCommand = new SmsRequest("Trở lại", new BackToChatAction(this));
+      screen.rightCommand = backCommand;
+      SmsRequest downloadCommand = new SmsRequest("Tải về", new DownloadAppAction(this));
+      screen.leftCommand = downloadCommand;
+      GameCanvas2.setScreen(screen);
+   }
+}

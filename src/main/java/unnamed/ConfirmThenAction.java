@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.zendator.smsgame.main.GameAction;
+
+final class ConfirmThenAction extends GameAction {
+   private final GameAction next;
+
+   ConfirmThenAction(SmsConfirmAction confirmAction, GameAction nextAction) {
+      this.next = nextAction;
+   }
+
+   public final void execute() {
+      // The confirm dialog is closed before the queued action runs, so that action can open its
+      // own dialog.
+      GameCanvas2.closeDialog();
+      this.next.execute();
+   }
+}

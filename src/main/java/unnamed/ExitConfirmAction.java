@@ -1,0 +1,15 @@
+package unnamed;
+
+import com.zendator.smsgame.main.GameAction;
+
+final class ExitConfirmAction extends GameAction {
+   ExitConfirmAction(MenuScreen menu) {
+   }
+
+   /**
+    * "Đồng ý" exits the game, and "Không" closes the dialog and returns to the menu.
+    */
+   public final void execute() {
+      GameCanvas2.showConfirm("Chú ý", "Bạn có muốn thoát khỏi trò chơi không?", "Đồng ý", new ExitGameAction(this), "Không", new ReturnToMenuAction(this), 1);
+   }
+}

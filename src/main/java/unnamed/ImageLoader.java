@@ -1,0 +1,52 @@
+package unnamed;
+
+import java.io.IOException;
+
+import javax.microedition.lcdui.Image;
+
+public final class ImageLoader {
+   private ImageLoader() {
+      instance = this;
+   }
+
+   private static ImageLoader instance;
+   public static String smallFontName = "gfont1";
+   public static String largeFontName = "gfont2";
+   public static String logoImageName = "asao";
+   public static String barImageName = "b";
+   public static String frameImageName = "f";
+   public static String digitImageName = "hc";
+   public static String tabImageName = "hf";
+   public static String arrowImageName = "h";
+   public static String soundImageName = "s";
+   public static String bannerImageName = "hb";
+   public static String menuImageName = "mb";
+   public static String menuCursorImageName = "mbc";
+   public static String giftImageName = "gn";
+   public static String rankImageName = "r";
+   public static String weatherImageName = "we";
+   public static String chatImageName = "ch";
+
+   private static Image loadImage(String name) {
+      // A name maps to a root resource, for example "asao" becomes "/asao.png".
+      name = "/" + name + ".png";
+
+      try {
+         return Image.createImage(name);
+      } catch (IOException e) {
+         e.printStackTrace();
+         // A missing or unreadable image gives a fresh 0-by-0 image instead of null. On that
+         // image, width / 3 in TabSelector gives 0.
+         return Image.createImage(0, 0);
+      }
+   }
+
+   public static Image getImage(String name) {
+      // The instance holds no state; getImage loads the image again on every call without caching.
+      if(instance == null) {
+         instance = new ImageLoader();
+      }
+
+      return loadImage(name);
+   }
+}

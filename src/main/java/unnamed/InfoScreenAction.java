@@ -1,0 +1,14 @@
+package unnamed;
+
+import com.zendator.smsgame.main.GameAction;
+
+final class InfoScreenAction extends GameAction {
+   public final void execute() {
+      Screen screen;
+      // Only the left soft key is set; its action returns to the sound prompt.
+      MessagePanel panel = (MessagePanel)(screen = new MessagePanel("Thông tin", "Game được cung cấp bởi Acme."));
+      SmsRequest okCommand = new SmsRequest("Đồng ý", new CloseInfoAction(this));
+      screen.leftCommand = okCommand;
+      GameCanvas2.setScreen(panel);
+   }
+}

@@ -1,0 +1,58 @@
+package unnamed;
+
+import java.io.IOException;
+
+import javax.microedition.media.Controllable;
+import javax.microedition.media.Manager;
+import javax.microedition.media.MediaException;
+import javax.microedition.media.Player;
+import javax.microedition.media.control.VolumeControl;
+
+/**
+ * Plays one looping MIDI track at a time, read from "/<name>.mid".
+ */
+public final class MidiPlayer
+{
+
+    private Player player;
+    private static MidiPlayer instance = null;
+
+    private MidiPlayer()
+    {
+    }
+
+    public static void play(String name)
+    {
+        if(instance == null)
+            instance = new MidiPlayer();
+        MidiPlayer self = instance;
+        // With sound off, the call does nothing and any current track keeps its state.
+        if(GameCanvas2.soundEnabled)
+            try
+            {
+                if(self.player != null)
+                {
+                    // The previous player is stopped and closed so only one track holds the audio
+                    // device.
+                    self.player.stop();
+                    self.player.close();
+                }
+                self.player = Manager.createPlayer("".getClass().getResourceAsStream((new StringBuffer("/")).append(name).append(".mid").toString()), "audio/midi");
+                self.player.realize();
+                VolumeControl vc = (VolumeControl)((Controllable)self.player).getControl("VolumeControl");
+                vc.setLevel(100);
+                // Loop count -1 repeats the track until it is replaced.
+                self.player.setLoopCount(-1);
+                self.player.prefetch();
+                self.player.start();
+            }
+            catch(MediaException e)
+            {
+                e.printStackTrace();
+            }
+            catch(IOException e)
+            {
+                e.printStackTrace();
+            }
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+final class PreviousOptionAction extends com.zendator.smsgame.main.Action {
+
+    private GameScreen owner;
+
+    PreviousOptionAction(GameScreen owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        // Stops at 0 so the index never goes negative; the prompt is redrawn either way.
+        if (GameScreen.getLevelIndex(owner) > 0) {
+            GameScreen game = owner;
+            GameScreen.setLevelIndex(game, GameScreen.getLevelIndex(game) - 1);
+        }
+        GameCanvas2.closeDialog();
+        GameScreen.showLevelPrompt(owner);
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import com.zendator.smsgame.main.GameAction;
+
+final class ResumeGameAction extends GameAction {
+   ResumeGameAction(OfferPrompt prompt) {
+   }
+
+   /**
+    * This closes the dialog and does nothing else, so the game resumes underneath it.
+    */
+   public final void execute() {
+      GameCanvas2.closeDialog();
+   }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import com.zendator.smsgame.main.GameAction;
+
+final class ReturnToMenuAction extends GameAction {
+   ReturnToMenuAction(ExitConfirmAction action) {
+   }
+
+   /**
+    * This closes the confirm dialog only, leaving the menu in place.
+    */
+   public final void execute() {
+      GameCanvas2.closeDialog();
+   }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Closes the dialog and returns to the sound prompt and main menu.
+ */
+final class ReturnToMenuAction2 extends com.zendator.smsgame.main.Action {
+
+    ReturnToMenuAction2(SendConfirmAction parent) {
+    }
+
+    @Override
+    public final void run() {
+        GameCanvas2.closeDialog();
+        GameCanvas2.showSoundPrompt();
+    }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+final class RewardAction extends com.zendator.smsgame.main.Action
+{
+
+    private GameScreen owner;
+
+    RewardAction(GameScreen owner)
+    {
+        this.owner = owner;
+    }
+
+    public final void run()
+    {
+        // With a message shown, outcome 1 asks before sending a confirmation SMS and outcome 2
+        // returns to the menu; other outcomes do nothing.
+        if(GameCanvas2.messageShown)
+        {
+            switch(GameScreen.getOutcome(owner))
+            {
+            case 1:
+                GameCanvas2.showDialog("Chú ý", "Chương trình sẽ gửi một tin nhắn xác nhận giải thưởng lên tổng đài.", "Đồng ý", new SendConfirmAction(this), 1);
+                return;
+
+            case 2:
+                GameCanvas2.showSoundPrompt();
+                return;
+            }
+        } else
+        if(GameScreen.getLevelIndex(owner) >= GameScreen.getLevelMoveLimits().length && GameScreen.getOutcome(owner) == 1)
+        {
+            GameCanvas2.showSoundPrompt();
+        } else
+        {
+            GameScreen.restartRound(owner, (byte) 1);
+            return;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.zendator.smsgame.main.GameAction;
+
+final class SelectBoardAction extends GameAction {
+   private GameScreen board;
+
+   SelectBoardAction(GameScreen screen) {
+      this.board = screen;
+   }
+
+   /**
+    * Closing the dialog comes first, then the board restarts with mode 1.
+    */
+   public final void execute() {
+      GameCanvas2.closeDialog();
+      GameScreen.restartRound(board, (byte)1);
+   }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.zendator.smsgame.main.GameAction;
+
+final class ShowMessageAction extends GameAction {
+   ShowMessageAction(SmsCommander commander, int type, String titleText, String messageText) {
+      this.dialogType = type;
+      this.title = titleText;
+      this.message = messageText;
+   }
+
+   private final int dialogType;
+   private final String title;
+   private final String message;
+   public final void execute() {
+      // Any open dialog is closed before the stored message is shown.
+      GameCanvas2.closeDialog();
+      GameCanvas2.showMessage(this.dialogType, this.title, this.message);
+   }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import com.zendator.smsgame.main.GameAction;
+
+final class SmsConfirmAction extends GameAction {
+   private final GameAction next;
+
+   SmsConfirmAction(GameAction nextAction) {
+      this.next = nextAction;
+   }
+
+   public final void execute() {
+      // "Đồng ý" first closes this dialog and then runs the queued action.
+      GameCanvas2.showConfirm("Chú ý", "Đã gửi tin nhắn xác nhận thành công lên tổng đài. Vui lòng đợi tin nhắn kết quả phản hồi.", "Đồng ý", new ConfirmThenAction(this, this.next), 1);
+   }
+}

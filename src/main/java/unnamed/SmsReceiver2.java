@@ -1,0 +1,66 @@
+package unnamed;
+
+import java.io.IOException;
+
+import javax.wireless.messaging.MessageConnection;
+import javax.wireless.messaging.MessageListener;
+
+/**
+ * Singleton listener; each incoming message and each send runs on its own thread so the platform
+ * callback thread is not blocked.
+ */
+public final class SmsReceiver2 implements MessageListener
+{
+
+    private static SmsReceiver2 instance = null;
+    private static SmsSendTask sender = null;
+    private static SmsReceiver sendingTask = null;
+    private StringCallback callback;
+    private static MessageConnection connection = null;
+
+    protected SmsReceiver2()
+    {
+        callback = SmsCommander.getInstance();
+    }
+
+    private static SmsReceiver2 getInstance()
+    {
+        if(instance == null)
+            instance = new SmsReceiver2();
+        return instance;
+    }
+
+    public static void listen(MessageConnection connection)
+    {
+        SmsReceiver2 r = getInstance();
+        // The connection is kept in a static field so it stays referenced while listening.
+        SmsReceiver2.connection = connection;
+        try
+        {
+            // A listen failure is only printed, so incoming messages are then never delivered.
+            SmsReceiver2.connection.setMessageListener(r);
+        }
+        catch(IOException e)
+        {
+            e.printStackTrace();
+        }
+    }
+
+    public final void notifyIncomingMessage(MessageConnection conn)
+    {
+        // Each notification starts a new reader thread; the previous task reference is simply
+        // replaced.
+        sendingTask = new SmsReceiver(callback, conn);
+        Thread sendingThread = new Thread(sendingTask);
+        sendingThread.start();
+    }
+
+    public static void send(String phoneNumber, String body, com.zendator.smsgame.main.Action callback)
+    {
+        // Creates the singleton so the callback exists before the first receive.
+        getInstance();
+        sender = new SmsSendTask(phoneNumber, body, callback);
+        Thread t = new Thread(sender);
+        t.start();
+    }
+}

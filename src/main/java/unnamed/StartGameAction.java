@@ -1,0 +1,13 @@
+package unnamed;
+
+import com.zendator.smsgame.main.GameAction;
+
+final class StartGameAction extends GameAction {
+   public final void execute() {
+      // The flags are set before the new GameScreen is built, so that screen sees the game as
+      // started.
+      GameCanvas2.messageShown = false;
+      GameCanvas2.gameStarted = true;
+      GameCanvas2.setScreen(new GameScreen());
+   }
+}

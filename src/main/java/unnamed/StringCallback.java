@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Receives a text result, such as an incoming message body.
+ */
+public interface StringCallback
+{
+    public void accept(String text);
+}

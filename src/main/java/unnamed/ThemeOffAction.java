@@ -1,0 +1,10 @@
+package unnamed;
+
+final class ThemeOffAction extends com.zendator.smsgame.main.Action {
+	
+	public final void run() {
+		// Turns sound off and closes the dialog; the music that is playing is left as it is.
+		GameCanvas2.soundEnabled = false;
+		GameCanvas2.closeDialog();		
+	}
+}
