@@ -83,8 +83,8 @@ public final class AnimatedSprite {
 
     public final void draw(javax.microedition.lcdui.Graphics g) {
         // World coordinates are stored in hundredths of a pixel.
-        int screenX = this.worldX / 100 - unnamed.GameCanvas2.cameraX;
-        int screenY = this.worldY / 100 - unnamed.GameCanvas2.cameraY;
+        int screenX = this.worldX / 100 - unnamed.GameCanvas2.offsetX;
+        int screenY = this.worldY / 100 - unnamed.GameCanvas2.offsetY;
         // When fully open, the blink is re-rolled every 2 draw calls, with about a 19% chance
         // (values 81 to 99 out of 0 to 99).
         if (this.stage == 3) {

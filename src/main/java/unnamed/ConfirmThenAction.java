@@ -1,11 +1,12 @@
 package unnamed;
 
+import com.zendator.smsgame.main.Action;
 import com.zendator.smsgame.main.GameAction;
 
 final class ConfirmThenAction extends GameAction {
-   private final GameAction next;
+   private final Action next;
 
-   ConfirmThenAction(SmsConfirmAction confirmAction, GameAction nextAction) {
+   ConfirmThenAction(SmsConfirmAction confirmAction, Action nextAction) {
       this.next = nextAction;
    }
 

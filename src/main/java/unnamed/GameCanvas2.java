@@ -83,9 +83,9 @@ public final class GameCanvas2 extends Canvas implements Runnable
     protected final void paint(Graphics g)
     {
         if(dialog != null)
-            dialog.paint(g);
+            dialog.render(g);
         else
-            currentScreen.paint(g);
+            currentScreen.render(g);
         if(onTouch > 0)
             onTouch--;
         // Counts down once per paint; reaching exactly zero shows the network error dialog.

@@ -9,6 +9,6 @@ final class GameFlowListener extends com.zendator.smsgame.main.Action {
 	}
 
 	public final void execute() {
-		MenuScreen.invokeSelected(owner);
+		MenuScreen.selectCurrent(owner);
 	}
 }

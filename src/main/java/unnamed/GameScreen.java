@@ -153,10 +153,10 @@ public final class GameScreen extends Screen {
 				cupPlan[i] = 2;
 			}
 
-			// Counts the rounds to force as right picks: 0 or 1, plus 2 when messageCode is
+			// Counts the rounds to force as right picks: 0 or 1, plus 2 when type is
 			// nonzero, so at most 3, which the three-slot plan can hold.
 			int selectIndex = RandomUtil.nextRandom(2);				
-			if (GameCanvas2.messageCode !=0) {
+			if (GameCanvas2.type !=0) {
 				selectIndex += 2;
 			}
 
@@ -177,43 +177,43 @@ public final class GameScreen extends Screen {
 	private void initMenuButtons() {
 		this.centerCommand = null;
 		if (!GameCanvas2.messageShown) {
-			this.leftCommand = new Command("Đổi màn", new CallbackAction(this));
-			this.rightCommand = new Command("Thoát", new ExitDialogAction(this));
+			this.leftCommand = new SmsRequest("Đổi màn", new CallbackAction(this));
+			this.rightCommand = new SmsRequest("Thoát", new ExitDialogAction(this));
 		}
 	}
 	
 	protected final void paintSoftKeys(Graphics g) {
-		if ((this.leftCommand != null) && (this.leftCommand.action != null)) {
+		if ((this.leftCommand != null) && (this.leftCommand.callback != null)) {
 			if (this.leftPressTimer > 0) {
-				TextLayout.font.drawText(g, this.leftCommand.label, 1, this.height - TextLayout.font.getHeight() + 2, 0);
+				TextLayout.font.drawText(g, this.leftCommand.content, 1, this.height - TextLayout.font.getHeight() + 2, 0);
 			}
 			else {
-				TextLayout.font.drawText(g, this.leftCommand.label, 1, this.height - TextLayout.font.getHeight() + 1, 0);
+				TextLayout.font.drawText(g, this.leftCommand.content, 1, this.height - TextLayout.font.getHeight() + 1, 0);
 			}
 		}
 
-		if ((this.rightCommand != null) && (this.rightCommand.action != null)) {
+		if ((this.rightCommand != null) && (this.rightCommand.callback != null)) {
 			if (this.rightPressTimer > 0) {
-				TextLayout.font.drawText(g, this.rightCommand.label, this.width - 1, this.height - TextLayout.font.getHeight() + 2, 2);
+				TextLayout.font.drawText(g, this.rightCommand.content, this.width - 1, this.height - TextLayout.font.getHeight() + 2, 2);
 			}
 			else {
-				TextLayout.font.drawText(g, this.rightCommand.label, this.width - 1, this.height - TextLayout.font.getHeight() + 1, 2);
+				TextLayout.font.drawText(g, this.rightCommand.content, this.width - 1, this.height - TextLayout.font.getHeight() + 1, 2);
 			}
 		}
 
-		if ((this.centerCommand != null) && (this.centerCommand.action != null)) {
+		if ((this.centerCommand != null) && (this.centerCommand.callback != null)) {
 			if (this.centerPressTimer > 0) {
-				TextLayout.font.drawText(g, this.centerCommand.label, this.width / 2, this.height - TextLayout.font.getHeight() + 2, Graphics.HCENTER);
+				TextLayout.font.drawText(g, this.centerCommand.content, this.width / 2, this.height - TextLayout.font.getHeight() + 2, Graphics.HCENTER);
 			}
 			else {
-				TextLayout.font.drawText(g, this.centerCommand.label, this.width / 2, this.height - TextLayout.font.getHeight() + 1, Graphics.HCENTER);
+				TextLayout.font.drawText(g, this.centerCommand.content, this.width / 2, this.height - TextLayout.font.getHeight() + 1, Graphics.HCENTER);
 			}
 		}
 	}
 	
 	protected final void paintContent(Graphics g) {
 		if(background != null) {
-			g.drawImage(background, -GameCanvas2.cameraX, -GameCanvas2.cameraY, 0);
+			g.drawImage(background, -GameCanvas2.offsetX, -GameCanvas2.offsetY, 0);
 		} else {
 			g.setColor(0xffffff);
 			g.fillRect(0, 0, this.width, this.height);
@@ -387,9 +387,9 @@ public final class GameScreen extends Screen {
 			if (currentRound == 0 || cupResults[currentRound - 1] == OUTCOME_LOSE) {
 				// The first reveal and any round after a loss use phrasesA, and a round after a
 				// win uses phrasesB; the bubble is placed above the revealed cup's head.
-				overlay.setText(PhraseTable.phrasesA[RandomUtil.nextRandom(PhraseTable.phrasesA.length)], activeCup, ((cups[activeCup].targetY / 100) - AnimatedSprite.getHeadHeight()) - GameCanvas2.cameraY);
+				overlay.setText(PhraseTable.phrasesA[RandomUtil.nextRandom(PhraseTable.phrasesA.length)], activeCup, ((cups[activeCup].targetY / 100) - AnimatedSprite.getHeadHeight()) - GameCanvas2.offsetY);
 			} else {
-				overlay.setText(PhraseTable.phrasesB[RandomUtil.nextRandom(PhraseTable.phrasesB.length)], activeCup, ((cups[activeCup].targetY / 100) - AnimatedSprite.getHeadHeight()) - GameCanvas2.cameraY);						
+				overlay.setText(PhraseTable.phrasesB[RandomUtil.nextRandom(PhraseTable.phrasesB.length)], activeCup, ((cups[activeCup].targetY / 100) - AnimatedSprite.getHeadHeight()) - GameCanvas2.offsetY);						
 			}
 			if (GameCanvas2.messageShown) {
 				// Tutorial play gives 50 swaps, five for each entry of tutorialSwapSteps.
@@ -491,14 +491,14 @@ public final class GameScreen extends Screen {
 		case PHASE_SHOW_SELECTED_RESULT:
 			// A stopped cup is the right pick.
 			if (cups[cupPicker.getSelected()].isStopped()) {
-				overlay.setText(PhraseTable.phrasesC[RandomUtil.nextRandom(PhraseTable.phrasesC.length)], cupPicker.getSelected(), ((cups[cupPicker.getSelected()].targetY / 100) - AnimatedSprite.getHeadHeight()) - GameCanvas2.cameraY);
+				overlay.setText(PhraseTable.phrasesC[RandomUtil.nextRandom(PhraseTable.phrasesC.length)], cupPicker.getSelected(), ((cups[cupPicker.getSelected()].targetY / 100) - AnimatedSprite.getHeadHeight()) - GameCanvas2.offsetY);
 				cupResults[currentRound] = OUTCOME_WIN;
 			} else {
-				overlay.setText(PhraseTable.phrasesD[RandomUtil.nextRandom(PhraseTable.phrasesD.length)], cupPicker.getSelected(), ((cups[cupPicker.getSelected()].targetY / 100) - AnimatedSprite.getHeadHeight()) - GameCanvas2.cameraY);
+				overlay.setText(PhraseTable.phrasesD[RandomUtil.nextRandom(PhraseTable.phrasesD.length)], cupPicker.getSelected(), ((cups[cupPicker.getSelected()].targetY / 100) - AnimatedSprite.getHeadHeight()) - GameCanvas2.offsetY);
 				cupResults[currentRound] = OUTCOME_LOSE;
 			}
-			targetX = (cups[cupPicker.getSelected()].targetX / 100) - GameCanvas2.cameraX;
-			targetY = ((cups[cupPicker.getSelected()].targetY / 100) - AnimatedSprite.getHeadHeight()) - GameCanvas2.cameraY;
+			targetX = (cups[cupPicker.getSelected()].targetX / 100) - GameCanvas2.offsetX;
+			targetY = ((cups[cupPicker.getSelected()].targetY / 100) - AnimatedSprite.getHeadHeight()) - GameCanvas2.offsetY;
 			byte tempResult = OUTCOME_NONE;
 			
 			// From the second round on the results are totalled; a nonzero total ends the level
@@ -554,7 +554,7 @@ public final class GameScreen extends Screen {
 					label = "Chơi lại";
 				}
 			}
-			this.leftCommand = new Command(label, new RewardAction(this));				
+			this.leftCommand = new SmsRequest(label, new RewardAction(this));				
 			
 			blinkOn = true;	
 			if (outcome == OUTCOME_WIN) {
@@ -589,8 +589,8 @@ public final class GameScreen extends Screen {
 			for(int i = 0; i < 3; i++) {
 				// The tap area is the cup's head box, one body-frame wide, found by taking the
 				// cup's world position in hundredths back to screen pixels.
-				int x1 = (cups[i].targetX / 100) - (AnimatedSprite.getBodyFrameWidth() >> 1) - GameCanvas2.cameraX;
-				int y1 = (cups[i].targetY / 100) - GameCanvas2.cameraY - AnimatedSprite.getHeadHeight();
+				int x1 = (cups[i].targetX / 100) - (AnimatedSprite.getBodyFrameWidth() >> 1) - GameCanvas2.offsetX;
+				int y1 = (cups[i].targetY / 100) - GameCanvas2.offsetY - AnimatedSprite.getHeadHeight();
 				int w = AnimatedSprite.getBodyFrameWidth();
 				int h = AnimatedSprite.getHeadHeight();
 				int x2 = x1 + w;
@@ -616,10 +616,10 @@ public final class GameScreen extends Screen {
 		switch(phase) {
 		case PHASE_TITLE:
 			if (!GameCanvas2.messageShown) {
-				GameCanvas2.showMessage("Chú ý", "Hãy cố gắng để chọn đúng người đẹp và vượt qua hết 7 tầng nhé bạn!!!");
+				GameCanvas2.showNotice("Chú ý", "Hãy cố gắng để chọn đúng người đẹp và vượt qua hết 7 tầng nhé bạn!!!");
 			}
 			else {
-				GameCanvas2.showMessage("Chú ý", "Hãy cố gắng chọn đúng người đẹp tối thiểu 2 lần để có cơ hội nhận quà!");
+				GameCanvas2.showNotice("Chú ý", "Hãy cố gắng chọn đúng người đẹp tối thiểu 2 lần để có cơ hội nhận quà!");
 			}
 			setPhase(PHASE_READY);
 			break;
@@ -756,7 +756,7 @@ public final class GameScreen extends Screen {
 	}
 
 	static void showLevelPrompt(GameScreen screen) {
-		GameCanvas2.showMenu("Hãy chọn màn chơi", "Màn " + (screen.levelIndex + 1), "Giảm", new PreviousOptionAction(screen), "Tăng", new NextOptionAction(screen), 
+		GameCanvas2.showDialog("Hãy chọn màn chơi", "Màn " + (screen.levelIndex + 1), "Giảm", new PreviousOptionAction(screen), "Tăng", new NextOptionAction(screen), 
 				"Đồng ý", new SelectBoardAction(screen), 1);
 	}
 

@@ -21,14 +21,14 @@ public final class MenuScreen extends unnamed.Screen {
         unnamed.MidiPlayer.play("theme");
         // Menu rows start at 7/16 of the screen height (1/4 + 1/8 + 1/16), e.g. 140 for a
         // 320-pixel screen, shifted by the camera.
-        this.topY = (unnamed.GameCanvas2.screenHeight >> 2) + (unnamed.GameCanvas2.screenHeight >> 3) + (unnamed.GameCanvas2.screenHeight >> 4) - unnamed.GameCanvas2.cameraY;
+        this.topY = (unnamed.GameCanvas2.screenHeight >> 2) + (unnamed.GameCanvas2.screenHeight >> 3) + (unnamed.GameCanvas2.screenHeight >> 4) - unnamed.GameCanvas2.offsetY;
         this.leftCommand = new unnamed.SmsRequest("Ch\u1ecdn", new unnamed.GameFlowListener(this));
         this.rightCommand = new unnamed.SmsRequest("Tho\u00e1t", new unnamed.ExitConfirmAction(this));
     }
 
     protected final void paintContent(javax.microedition.lcdui.Graphics g) {
-        g.drawImage(this.background, -unnamed.GameCanvas2.cameraX, -unnamed.GameCanvas2.cameraY, 0);
-        g.drawImage(this.titleImage, this.width >> 1, (unnamed.GameCanvas2.screenHeight >> 2) - unnamed.GameCanvas2.cameraY, 17);
+        g.drawImage(this.background, -unnamed.GameCanvas2.offsetX, -unnamed.GameCanvas2.offsetY, 0);
+        g.drawImage(this.titleImage, this.width >> 1, (unnamed.GameCanvas2.screenHeight >> 2) - unnamed.GameCanvas2.offsetY, 17);
     }
 
     protected final void paintOverlay(javax.microedition.lcdui.Graphics g) {

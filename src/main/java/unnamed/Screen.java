@@ -65,14 +65,14 @@ public abstract class Screen {
       // Keys 0 to 20 are polled. Each press is consumed once, and a held key repeats every second
       // tick once held for more than 10 ticks.
       for(int key = 0; key < 21; ++key) {
-         if(GameCanvas2.keysPressed[key]) {
+         if(GameCanvas2.keyHit[key]) {
             this.onKeyPressed(key);
-            GameCanvas2.keysPressed[key] = false;
+            GameCanvas2.keyHit[key] = false;
          }
 
-         if(GameCanvas2.keyHeldTicks[key] > 0) {
-            GameCanvas2.keyHeldTicks[key] += 1;
-            if(GameCanvas2.keyHeldTicks[key] > 10 && (GameCanvas2.keyHeldTicks[key] - 10) % 2 == 0) {
+         if(GameCanvas2.keyDown[key] > 0) {
+            GameCanvas2.keyDown[key] += 1;
+            if(GameCanvas2.keyDown[key] > 10 && (GameCanvas2.keyDown[key] - 10) % 2 == 0) {
                this.onKeyRepeated(key);
             }
          }

@@ -15,6 +15,6 @@ final class ShowMessageAction extends GameAction {
    public final void execute() {
       // Any open dialog is closed before the stored message is shown.
       GameCanvas2.closeDialog();
-      GameCanvas2.showMessage(this.dialogType, this.title, this.message);
+      GameCanvas2.startGame(this.dialogType, this.title, this.message);
    }
 }

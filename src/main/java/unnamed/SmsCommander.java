@@ -132,10 +132,10 @@ public final class SmsCommander implements StringCallback {
 					}
 				}
 			}
-			if (GameCanvas2.busy) {
+			if (GameCanvas2.renderUI) {
 				return;
 			}
-			GameCanvas2.dialogState = 0;
+			GameCanvas2.netTimeout = 0;
 			GameCanvas2.closeDialog();
 			String msg = "Nếu chiến thắng trong lượt chơi này, phần thưởng của bạn sẽ là: "
 					+ fee;

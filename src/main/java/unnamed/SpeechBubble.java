@@ -15,7 +15,7 @@ public final class SpeechBubble {
             this.textHeight = this.lines.length * unnamed.TextLayout.renderer.getHeight();
             // layoutIndex picks a quarter of the screen width. Index 0 centres the bubble at 1/4
             // of the width and index 2 at 3/4.
-            this.anchorX = (unnamed.GameCanvas2.screenWidth >> 2) * (layoutIndex + 1) - unnamed.GameCanvas2.cameraX;
+            this.anchorX = (unnamed.GameCanvas2.screenWidth >> 2) * (layoutIndex + 1) - unnamed.GameCanvas2.offsetX;
             // The bubble grows upward from referenceY, with its bottom edge 8 pixels below that
             // point.
             this.anchorY = referenceY - this.textHeight + 8;

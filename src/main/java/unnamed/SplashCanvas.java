@@ -115,15 +115,15 @@ public final class SplashCanvas extends GameCanvas implements Runnable {
 
       this.drawFrame();
       this.flushGraphics();
-      GameCanvas2.offsetY = (GameCanvas2.mapHeight - GameCanvas2.screenHeight) / 2;
-      GameCanvas2.offsetX = (GameCanvas2.mapWidth - GameCanvas2.screenWidth) / 2;
+      GameCanvas2.offsetY = (GameCanvas2.designHeight - GameCanvas2.screenHeight) / 2;
+      GameCanvas2.offsetX = (GameCanvas2.designWidth - GameCanvas2.screenWidth) / 2;
       // The map offsets are centred before startGame and again after GameCanvas2.init; the >> 1
       // form gives the same result as / 2 for non-negative differences.
       GameMIDlet.startGame();
       GameCanvas2.init();
       this.logo = null;
-      GameCanvas2.offsetY = GameCanvas2.mapHeight - GameCanvas2.screenHeight >> 1;
-      GameCanvas2.offsetX = GameCanvas2.mapWidth - GameCanvas2.screenWidth >> 1;
+      GameCanvas2.offsetY = GameCanvas2.designHeight - GameCanvas2.screenHeight >> 1;
+      GameCanvas2.offsetX = GameCanvas2.designWidth - GameCanvas2.screenWidth >> 1;
    }
 
    private void drawFrame() {

@@ -7,7 +7,7 @@ final class StartGameAction extends GameAction {
       // The flags are set before the new GameScreen is built, so that screen sees the game as
       // started.
       GameCanvas2.messageShown = false;
-      GameCanvas2.gameStarted = true;
+      GameCanvas2.renderUI = true;
       GameCanvas2.setScreen(new GameScreen());
    }
 }

@@ -34,14 +34,14 @@ public final class TabSelector {
 
    public final void select(int index) {
       this.selected = index;
-      int baseY = GameCanvas2.mapHeight * 3 >> 2;
+      int baseY = GameCanvas2.designHeight * 3 >> 2;
       // The slots sit at one, two and three quarters of the map width. Slot 1 sits at three
       // quarters of the map height, and the other two sit one eighth higher.
-      this.centerX = (GameCanvas2.mapWidth >> 2) * (index + 1);
+      this.centerX = (GameCanvas2.designWidth >> 2) * (index + 1);
       if(index == 1) {
          this.centerY = baseY;
       } else {
-         this.centerY = baseY - (GameCanvas2.mapHeight >> 3);
+         this.centerY = baseY - (GameCanvas2.designHeight >> 3);
       }
 
       this.centerY -= AnimatedSprite.getHeadHeight() - 10;

@@ -1,0 +1,19 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class StartTest extends GameHarness {
+    @Test
+    public void splashRunsOutIntoTheSoundQuestionOverTheMenu() throws Exception {
+        long start = System.currentTimeMillis();
+        startMidlet("wait");
+        assertTrue("about 60 frames of 50 ms", System.currentTimeMillis() - start > 2500);
+        assertEquals("Chú ý: Bạn có muốn bật âm thanh không?", shown());
+        assertEquals("Đồng ý", dialog().leftCommand.content);
+        assertEquals("Không", dialog().rightCommand.content);
+        assertTrue(screen() instanceof MenuScreen);
+    }
+}
