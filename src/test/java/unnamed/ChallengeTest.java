@@ -21,11 +21,12 @@ public class ChallengeTest extends GameHarness {
 
     /** Thử thách, "Đồng ý": the registration goes to 8531 and the game waits for the reply. */
     private static void register() throws Exception {
-        int sent = count("SMS to sms://8531: CHONVO2OLA v2 a4 dOLA pacme e\n");
+        String registration = "SMS to sms://8531: CHONVO2OLA v2 a4 dOLA pacme e\n";
+        int sent = count(registration);
         key(FIRE);
         assertTrue(shown(), shown().startsWith("Chú ý: Cơ hội nhận ngay các phần quà hấp dẫn."));
         key(LEFT_SOFT);
-        waitFor("the registration", 3000, () -> count("SMS to sms://8531: CHONVO2OLA v2 a4 dOLA pacme e\n") == sent + 1);
+        waitFor("the registration", 3000, () -> count(registration) == sent + 1);
         waitFor("the waiting message", 3000, () -> dialog() != null && WAITING.equals(shown()));
     }
 

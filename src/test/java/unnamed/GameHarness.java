@@ -25,7 +25,7 @@ import com.zendator.smsgame.main.GameMIDlet;
  * output are the SMS stand-in's: lines written to smsIn arrive as messages, sent ones are printed.
  */
 public abstract class GameHarness {
-    static final int LEFT_SOFT = -6, RIGHT_SOFT = -7, FIRE = -5, UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4;
+    static final int LEFT_SOFT = -6, RIGHT_SOFT = -7, FIRE = -5, UP = -1, DOWN = -2, RIGHT = -4;
     static final Feed smsIn = new Feed();
     private static final ByteArrayOutputStream printed = new ByteArrayOutputStream();
 

@@ -28,14 +28,13 @@ public class Connection implements MessageConnection, ClosedConnection {
 	private String url;
 
 	public javax.microedition.io.Connection open(String name) throws IOException {
-		Connection connection = new Connection();
-		connection.url = name;
+		this.url = name;
 		// "sms://:<port>" is a server connection, which the lines of standard input reach.
 		if (name.startsWith("sms://:")) {
-			server = connection;
+			server = this;
 			startReader();
 		}
-		return connection;
+		return this;
 	}
 
 	private static synchronized void startReader() {
