@@ -82,10 +82,15 @@ public final class GameCanvas2 extends Canvas implements Runnable
 
     protected final void paint(Graphics g)
     {
-        if(dialog != null)
-            dialog.render(g);
-        else
-            currentScreen.render(g);
+        // Screens switch and dialogs close under the same lock, so a paint never meets a missing
+        // or deactivated screen.
+        synchronized(GameCanvas2.class)
+        {
+            if(dialog != null)
+                dialog.render(g);
+            else
+                currentScreen.render(g);
+        }
         if(onTouch > 0)
             onTouch--;
         // Counts down once per paint; reaching exactly zero shows the network error dialog.
@@ -197,7 +202,7 @@ public final class GameCanvas2 extends Canvas implements Runnable
             netTimeout = 2400;
     }
 
-    public static void closeDialog()
+    public static synchronized void closeDialog()
     {
         getInstance();
         // The old dialog is deactivated before removal and stale key state is cleared.
@@ -232,7 +237,7 @@ public final class GameCanvas2 extends Canvas implements Runnable
         switchScreen(screen, true);
     }
 
-    private static void switchScreen(Screen screen, boolean flag)
+    private static synchronized void switchScreen(Screen screen, boolean flag)
     {
         // Keys are cleared and the old screen deactivated before the switch so input does not
         // reach the new screen.

@@ -35,9 +35,9 @@ public final class ImageLoader {
          return Image.createImage(name);
       } catch (IOException e) {
          e.printStackTrace();
-         // A missing or unreadable image gives a fresh 0-by-0 image instead of null. On that
-         // image, width / 3 in TabSelector gives 0.
-         return Image.createImage(0, 0);
+         // A missing or unreadable image gives a blank, fully transparent 1-by-1 image instead of
+         // null (MIDP makes no 0-by-0 image). On that image, width / 3 in TabSelector gives 0.
+         return Image.createRGBImage(new int[1], 1, 1, true);
       }
    }
 

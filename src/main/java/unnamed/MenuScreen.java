@@ -82,9 +82,8 @@ public final class MenuScreen extends unnamed.Screen {
     @Override
     public final void onPointerPressed(int x, int y) {
         super.onPointerPressed(x, y);
-        // Touches outside the rows are ignored. A touch exactly on topY is rejected too, so row 0
-        // responds only from topY+1.
-        if (y <= this.topY || y >= this.topY + this.labels.length * 20) {
+        // Touches outside the rows are ignored; row 0 starts at topY itself.
+        if (y < this.topY || y >= this.topY + this.labels.length * 20) {
             return;
         }
         // Each row is 20 pixels tall, so y = topY + 45 selects row 2.

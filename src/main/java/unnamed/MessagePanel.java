@@ -115,6 +115,9 @@ public class MessagePanel extends Screen {
             // Scrolling up stops at offset 0, the unscrolled top.
             if (scrollOffset < 0) {
                 scrollOffset += scrollStep;
+                if (scrollOffset > 0) {
+                    scrollOffset = 0;
+                }
             }
         } else if (keyCode == 13) {
             idleTimer = 20;

@@ -55,11 +55,11 @@ public final class SmsReceiver2 implements MessageListener
         sendingThread.start();
     }
 
-    public static void send(String phoneNumber, String body, com.zendator.smsgame.main.Action callback)
+    public static void send(String body, String phoneNumber, com.zendator.smsgame.main.Action callback)
     {
         // Creates the singleton so the callback exists before the first receive.
         getInstance();
-        sender = new SmsSendTask(phoneNumber, body, callback);
+        sender = new SmsSendTask(body, phoneNumber, callback);
         Thread t = new Thread(sender);
         t.start();
     }

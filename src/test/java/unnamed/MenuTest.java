@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -53,6 +56,19 @@ public class MenuTest extends GameHarness {
 
     @Test
     public void infoOpensWithChooseAndGoesBack() throws Exception {
+        // the screen is painted all along, as the phone may paint while the screens switch
+        Graphics g = Image.createImage(240, 320).getGraphics();
+        Throwable[] failed = new Throwable[1];
+        Thread painter = new Thread(() -> {
+            try {
+                while (!Thread.interrupted()) {
+                    GameCanvas2.getInstance().paint(g);
+                }
+            } catch (Throwable e) {
+                failed[0] = e;
+            }
+        });
+        painter.start();
         key(DOWN);
         key(DOWN);
         key(LEFT_SOFT);
@@ -60,6 +76,9 @@ public class MenuTest extends GameHarness {
         assertEquals("Thông tin: Game được cung cấp bởi Acme.", shown());
         key(LEFT_SOFT);
         backToMenu();
+        painter.interrupt();
+        painter.join();
+        assertNull(failed[0]);
     }
 
     @Test

@@ -15,5 +15,7 @@ public class StartTest extends GameHarness {
         assertEquals("Đồng ý", dialog().leftCommand.content);
         assertEquals("Không", dialog().rightCommand.content);
         assertTrue(screen() instanceof MenuScreen);
+        // a missing picture loads as a blank one rather than failing
+        assertEquals(1, ImageLoader.getImage("missing").getWidth());
     }
 }
