@@ -119,8 +119,11 @@ public abstract class GameHarness {
 
     /** The title and text of the dialog, or of the screen when no dialog is up. */
     static String shown() {
-        Screen panel = dialog() != null ? dialog() : screen();
-        return field(panel, "title") + ": " + field(panel, "text");
+        Screen panel = dialog();
+        if (panel == null) {
+            panel = screen();
+        }
+        return panel instanceof MessagePanel ? field(panel, "title") + ": " + field(panel, "text") : String.valueOf(panel);
     }
 
     static String printed() {
@@ -149,7 +152,7 @@ public abstract class GameHarness {
         long end = System.currentTimeMillis() + millis;
         while (!condition.call()) {
             if (System.currentTimeMillis() > end) {
-                fail("timed out waiting for " + what + "; shown: " + (dialog() != null || screen() instanceof MessagePanel ? shown() : screen()));
+                fail("timed out waiting for " + what + "; shown: " + shown());
             }
             Thread.sleep(20);
         }
