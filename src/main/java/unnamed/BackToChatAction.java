@@ -1,8 +1,8 @@
 package unnamed;
 
-import com.zendator.smsgame.main.GameAction;
+import com.zendator.smsgame.main.Action;
 
-final class BackToChatAction extends GameAction {
+final class BackToChatAction extends Action {
    BackToChatAction(ChatOlaInfoAction action) {
    }
 

@@ -1,8 +1,8 @@
 package unnamed;
 
-import com.zendator.smsgame.main.GameAction;
+import com.zendator.smsgame.main.Action;
 
-final class ChatOlaInfoAction extends GameAction {
+final class ChatOlaInfoAction extends Action {
    public final void execute() {
       // "Trở lại" returns to the sound prompt, and "Tải về" opens the download page, which ends
       // the MIDlet.

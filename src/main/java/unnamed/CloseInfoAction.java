@@ -1,8 +1,8 @@
 package unnamed;
 
-import com.zendator.smsgame.main.GameAction;
+import com.zendator.smsgame.main.Action;
 
-final class CloseInfoAction extends GameAction {
+final class CloseInfoAction extends Action {
    CloseInfoAction(InfoScreenAction action) {
    }
 

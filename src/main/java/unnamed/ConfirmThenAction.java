@@ -1,9 +1,8 @@
 package unnamed;
 
 import com.zendator.smsgame.main.Action;
-import com.zendator.smsgame.main.GameAction;
 
-final class ConfirmThenAction extends GameAction {
+final class ConfirmThenAction extends Action {
    private final Action next;
 
    ConfirmThenAction(SmsConfirmAction confirmAction, Action nextAction) {

@@ -1,9 +1,9 @@
 package unnamed;
 
-import com.zendator.smsgame.main.GameAction;
+import com.zendator.smsgame.main.Action;
 import com.zendator.smsgame.main.GameMIDlet;
 
-final class DownloadAppAction extends GameAction {
+final class DownloadAppAction extends Action {
    DownloadAppAction(ChatOlaInfoAction action) {
    }
 

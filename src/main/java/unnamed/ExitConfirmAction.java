@@ -1,8 +1,8 @@
 package unnamed;
 
-import com.zendator.smsgame.main.GameAction;
+import com.zendator.smsgame.main.Action;
 
-final class ExitConfirmAction extends GameAction {
+final class ExitConfirmAction extends Action {
    ExitConfirmAction(MenuScreen menu) {
    }
 

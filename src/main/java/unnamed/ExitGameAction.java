@@ -1,9 +1,9 @@
 package unnamed;
 
-import com.zendator.smsgame.main.GameAction;
+import com.zendator.smsgame.main.Action;
 import com.zendator.smsgame.main.GameMIDlet;
 
-final class ExitGameAction extends GameAction {
+final class ExitGameAction extends Action {
    ExitGameAction(ExitConfirmAction action) {
    }
 

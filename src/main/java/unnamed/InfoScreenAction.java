@@ -1,8 +1,8 @@
 package unnamed;
 
-import com.zendator.smsgame.main.GameAction;
+import com.zendator.smsgame.main.Action;
 
-final class InfoScreenAction extends GameAction {
+final class InfoScreenAction extends Action {
    public final void execute() {
       Screen screen;
       // Only the left soft key is set; its action returns to the sound prompt.

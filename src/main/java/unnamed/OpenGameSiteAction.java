@@ -1,9 +1,9 @@
 package unnamed;
 
-import com.zendator.smsgame.main.GameAction;
+import com.zendator.smsgame.main.Action;
 import com.zendator.smsgame.main.GameMIDlet;
 
-final class OpenGameSiteAction extends GameAction {
+final class OpenGameSiteAction extends Action {
    public final void execute() {
       // The game closes after opening the site.
       GameMIDlet.getInstance().openUrl("http://game.chatapp.example");

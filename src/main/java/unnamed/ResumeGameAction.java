@@ -1,8 +1,8 @@
 package unnamed;
 
-import com.zendator.smsgame.main.GameAction;
+import com.zendator.smsgame.main.Action;
 
-final class ResumeGameAction extends GameAction {
+final class ResumeGameAction extends Action {
    ResumeGameAction(OfferPrompt prompt) {
    }
 

@@ -1,8 +1,8 @@
 package unnamed;
 
-import com.zendator.smsgame.main.GameAction;
+import com.zendator.smsgame.main.Action;
 
-final class ReturnToMenuAction extends GameAction {
+final class ReturnToMenuAction extends Action {
    ReturnToMenuAction(ExitConfirmAction action) {
    }
 

@@ -1,8 +1,8 @@
 package unnamed;
 
-import com.zendator.smsgame.main.GameAction;
+import com.zendator.smsgame.main.Action;
 
-final class SelectBoardAction extends GameAction {
+final class SelectBoardAction extends Action {
    private GameScreen board;
 
    SelectBoardAction(GameScreen screen) {

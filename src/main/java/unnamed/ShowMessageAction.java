@@ -1,8 +1,8 @@
 package unnamed;
 
-import com.zendator.smsgame.main.GameAction;
+import com.zendator.smsgame.main.Action;
 
-final class ShowMessageAction extends GameAction {
+final class ShowMessageAction extends Action {
    ShowMessageAction(SmsCommander commander, int type, String titleText, String messageText) {
       this.dialogType = type;
       this.title = titleText;

@@ -1,9 +1,8 @@
 package unnamed;
 
 import com.zendator.smsgame.main.Action;
-import com.zendator.smsgame.main.GameAction;
 
-final class SmsConfirmAction extends GameAction {
+final class SmsConfirmAction extends Action {
    private final Action next;
 
    SmsConfirmAction(Action nextAction) {

@@ -1,8 +1,8 @@
 package unnamed;
 
-import com.zendator.smsgame.main.GameAction;
+import com.zendator.smsgame.main.Action;
 
-final class StartGameAction extends GameAction {
+final class StartGameAction extends Action {
    public final void execute() {
       // The flags are set before the new GameScreen is built, so that screen sees the game as
       // started.
