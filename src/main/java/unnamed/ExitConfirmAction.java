@@ -10,6 +10,6 @@ final class ExitConfirmAction extends Action {
     * "Đồng ý" exits the game, and "Không" closes the dialog and returns to the menu.
     */
    public final void execute() {
-      GameCanvas2.showDialog("Chú ý", "Bạn có muốn thoát khỏi trò chơi không?", "Đồng ý", new ExitGameAction(this), "Không", new ReturnToMenuAction(this), 1);
+      GameCanvas2.showDialog("Chú ý", "Bạn có muốn thoát khỏi trò chơi không?", "Đồng ý", new ExitGameAction(this), "Không", new CancelExitAction(this), 1);
    }
 }

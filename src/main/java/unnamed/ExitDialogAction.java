@@ -12,6 +12,6 @@ final class ExitDialogAction extends com.zendator.smsgame.main.Action
 
     public final void run()
     {
-        GameCanvas2.showDialog("Chú ý", "Bạn có muốn thoát khỏi trò chơi không?", "Đồng ý", new ExitConfirmAction2(this), "Không", new CancelAction(this), 1);
+        GameCanvas2.showDialog("Chú ý", "Bạn có muốn thoát khỏi trò chơi không?", "Đồng ý", new LeaveGameAction(this), "Không", new CancelAction(this), 1);
     }
 }

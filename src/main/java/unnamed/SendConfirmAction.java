@@ -10,6 +10,6 @@ final class SendConfirmAction extends com.zendator.smsgame.main.Action
 
     public final void run()
     {
-        SmsCommander.sendCommand(GameCanvas2.sms, new ReturnToMenuAction2(this));
+        SmsCommander.sendCommand(GameCanvas2.sms, new BackToMenuAction(this));
     }
 }

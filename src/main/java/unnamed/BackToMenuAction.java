@@ -3,9 +3,9 @@ package unnamed;
 /**
  * Closes the dialog and returns to the sound prompt and main menu.
  */
-final class ReturnToMenuAction2 extends com.zendator.smsgame.main.Action {
+final class BackToMenuAction extends com.zendator.smsgame.main.Action {
 
-    ReturnToMenuAction2(SendConfirmAction parent) {
+    BackToMenuAction(SendConfirmAction parent) {
     }
 
     @Override

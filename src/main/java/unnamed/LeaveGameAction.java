@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Confirms leaving the game and returns to the main menu.
  */
-final class ExitConfirmAction2 extends com.zendator.smsgame.main.Action
+final class LeaveGameAction extends com.zendator.smsgame.main.Action
 {
 
-    ExitConfirmAction2(ExitDialogAction parent)
+    LeaveGameAction(ExitDialogAction parent)
     {
     }
 

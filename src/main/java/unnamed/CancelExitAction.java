@@ -2,8 +2,8 @@ package unnamed;
 
 import com.zendator.smsgame.main.Action;
 
-final class ReturnToMenuAction extends Action {
-   ReturnToMenuAction(ExitConfirmAction action) {
+final class CancelExitAction extends Action {
+   CancelExitAction(ExitConfirmAction action) {
    }
 
    /**
