@@ -95,7 +95,7 @@ public final class GameCanvas2 extends Canvas implements Runnable
             onTouch--;
         // Counts down once per paint; reaching exactly zero shows the network error dialog.
         if(netTimeout > 0 && --netTimeout == 0)
-            showDialog("Chú ý", "Mạng di động đang có vấn đề hoặc quá tải, vui lòng thử lại sau", "Đồng ý", new RefreshAction(this), 1);
+            showDialog("Chú ý", "Mạng di động đang có vấn đề hoặc quá tải, vui lòng thử lại sau", "Đồng ý", new CloseNetworkErrorAction(this), 1);
     }
 
     public static void init()
@@ -180,7 +180,7 @@ public final class GameCanvas2 extends Canvas implements Runnable
 
     public static void showNotice(String title, String message)
     {
-        showDialog(title, message, "Đồng ý", new ReloadAction(), 1);
+        showDialog(title, message, "Đồng ý", new CloseNoticeAction(), 1);
     }
 
     public static void showMessage(String title, String message)
@@ -218,7 +218,7 @@ public final class GameCanvas2 extends Canvas implements Runnable
         if(!askMusic)
         {
             askMusic = true;
-            showDialog("Chú ý", "Bạn có muốn bật âm thanh không?", "Đồng ý", new ThemeOnAction(), "Không", new ThemeOffAction(), 1);
+            showDialog("Chú ý", "Bạn có muốn bật âm thanh không?", "Đồng ý", new SoundOnAction(), "Không", new SoundOffAction(), 1);
         }
         String names[] = {
             "Thử thách", "Luyện tập", "Thông tin", "Chat Ola", "Game khác"

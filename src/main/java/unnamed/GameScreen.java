@@ -177,7 +177,7 @@ public final class GameScreen extends Screen {
 	private void initMenuButtons() {
 		this.centerCommand = null;
 		if (!GameCanvas2.messageShown) {
-			this.leftCommand = new SmsRequest("Đổi màn", new CallbackAction(this));
+			this.leftCommand = new SmsRequest("Đổi màn", new ChangeLevelAction(this));
 			this.rightCommand = new SmsRequest("Thoát", new ExitDialogAction(this));
 		}
 	}
@@ -756,8 +756,8 @@ public final class GameScreen extends Screen {
 	}
 
 	static void showLevelPrompt(GameScreen screen) {
-		GameCanvas2.showDialog("Hãy chọn màn chơi", "Màn " + (screen.levelIndex + 1), "Giảm", new PreviousOptionAction(screen), "Tăng", new NextOptionAction(screen), 
-				"Đồng ý", new SelectBoardAction(screen), 1);
+		GameCanvas2.showDialog("Hãy chọn màn chơi", "Màn " + (screen.levelIndex + 1), "Giảm", new PreviousLevelAction(screen), "Tăng", new NextLevelAction(screen), 
+				"Đồng ý", new PlayLevelAction(screen), 1);
 	}
 
 	static byte getOutcome(GameScreen screen) {

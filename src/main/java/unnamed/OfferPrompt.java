@@ -6,6 +6,6 @@ final class OfferPrompt extends com.zendator.smsgame.main.Action {
 		GameCanvas2.showDialog("Chú ý",
 				"Cơ hội nhận ngay các phần quà hấp dẫn. " +
 				"Thật đơn giản! Tham khảo giá tại http://promo.example. Bạn có đồng ý không?", 
-				"Đồng ý", new AcceptOfferAction(this), "Không", new ResumeGameAction(this), 1);
+				"Đồng ý", new AcceptOfferAction(this), "Không", new DeclineOfferAction(this), 1);
 	}
 }

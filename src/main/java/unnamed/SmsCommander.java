@@ -139,7 +139,7 @@ public final class SmsCommander implements StringCallback {
 			GameCanvas2.closeDialog();
 			String msg = "Nếu chiến thắng trong lượt chơi này, phần thưởng của bạn sẽ là: "
 					+ fee;
-			GameCanvas2.showDialog("Chú ý", msg, "Bắt đầu", new ShowMessageAction(
+			GameCanvas2.showDialog("Chú ý", msg, "Bắt đầu", new StartChallengeAction(
 					this, idGame, fee, list), 1);
 		} catch (Exception x) {
 			x.printStackTrace();

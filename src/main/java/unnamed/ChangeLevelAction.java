@@ -1,9 +1,9 @@
 package unnamed;
 
-final class CallbackAction extends com.zendator.smsgame.main.Action {
+final class ChangeLevelAction extends com.zendator.smsgame.main.Action {
     private unnamed.GameScreen target;
 
-    CallbackAction(unnamed.GameScreen target) {
+    ChangeLevelAction(unnamed.GameScreen target) {
         this.target = target;
     }
 

@@ -2,10 +2,10 @@ package unnamed;
 
 import com.zendator.smsgame.main.Action;
 
-final class SelectBoardAction extends Action {
+final class PlayLevelAction extends Action {
    private GameScreen board;
 
-   SelectBoardAction(GameScreen screen) {
+   PlayLevelAction(GameScreen screen) {
       this.board = screen;
    }
 

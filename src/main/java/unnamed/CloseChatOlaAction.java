@@ -2,8 +2,8 @@ package unnamed;
 
 import com.zendator.smsgame.main.Action;
 
-final class BackToChatAction extends Action {
-   BackToChatAction(ChatOlaInfoAction action) {
+final class CloseChatOlaAction extends Action {
+   CloseChatOlaAction(ChatOlaInfoAction action) {
    }
 
    public final void execute() {

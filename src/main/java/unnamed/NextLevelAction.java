@@ -1,10 +1,10 @@
 package unnamed;
 
-final class NextOptionAction extends com.zendator.smsgame.main.Action {
+final class NextLevelAction extends com.zendator.smsgame.main.Action {
 
     private GameScreen owner;
 
-    NextOptionAction(GameScreen owner) {
+    NextLevelAction(GameScreen owner) {
         this.owner = owner;
     }
 

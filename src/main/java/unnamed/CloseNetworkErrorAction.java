@@ -1,10 +1,10 @@
 package unnamed;
 
-final class RefreshAction extends com.zendator.smsgame.main.Action {
+final class CloseNetworkErrorAction extends com.zendator.smsgame.main.Action {
 	/**
 	 * The canvas is not kept; run only closes the dialog.
 	 */
-	RefreshAction(GameCanvas2 canvas) {
+	CloseNetworkErrorAction(GameCanvas2 canvas) {
 	}
 
 	public final void run() {

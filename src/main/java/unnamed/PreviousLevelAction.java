@@ -1,10 +1,10 @@
 package unnamed;
 
-final class PreviousOptionAction extends com.zendator.smsgame.main.Action {
+final class PreviousLevelAction extends com.zendator.smsgame.main.Action {
 
     private GameScreen owner;
 
-    PreviousOptionAction(GameScreen owner) {
+    PreviousLevelAction(GameScreen owner) {
         this.owner = owner;
     }
 

@@ -1,10 +1,10 @@
 package unnamed;
 
-final class GameFlowListener extends com.zendator.smsgame.main.Action {
+final class MenuSelectAction extends com.zendator.smsgame.main.Action {
 
 	private MenuScreen owner;
 
-	GameFlowListener(MenuScreen owner) {
+	MenuSelectAction(MenuScreen owner) {
 		this.owner = owner;
 	}
 

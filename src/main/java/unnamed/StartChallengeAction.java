@@ -2,8 +2,8 @@ package unnamed;
 
 import com.zendator.smsgame.main.Action;
 
-final class ShowMessageAction extends Action {
-   ShowMessageAction(SmsCommander commander, int type, String titleText, String messageText) {
+final class StartChallengeAction extends Action {
+   StartChallengeAction(SmsCommander commander, int type, String titleText, String messageText) {
       this.dialogType = type;
       this.title = titleText;
       this.message = messageText;
@@ -13,7 +13,7 @@ final class ShowMessageAction extends Action {
    private final String title;
    private final String message;
    public final void execute() {
-      // Any open dialog is closed before the stored message is shown.
+      // Any open dialog is closed before the challenge game starts.
       GameCanvas2.closeDialog();
       GameCanvas2.startGame(this.dialogType, this.title, this.message);
    }

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class ThemeOnAction extends com.zendator.smsgame.main.Action {
+final class SoundOnAction extends com.zendator.smsgame.main.Action {
 	public final void run() {
 		// Turns sound back on, starts the theme music, and closes the dialog.
 		GameCanvas2.soundEnabled = true;

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class ThemeOffAction extends com.zendator.smsgame.main.Action {
+final class SoundOffAction extends com.zendator.smsgame.main.Action {
 	
 	public final void run() {
 		// Turns sound off and closes the dialog; the music that is playing is left as it is.
