@@ -44,7 +44,7 @@ public final class GameScreen extends Screen {
 	
 	private SpeechBubble overlay;
 	
-	private TabSelector cupPicker;
+	private CupPicker cupPicker;
 	private int phaseTick;
 	private int animTick;
 	private boolean animToggle;
@@ -118,7 +118,7 @@ public final class GameScreen extends Screen {
 		weatherSheet = ImageLoader.getImage(ImageLoader.weatherImageName);
 		effectSheet = ImageLoader.getImage(ImageLoader.rankImageName);
 		
-		cupPicker = new TabSelector();
+		cupPicker = new CupPicker();
 		overlay = new SpeechBubble();
 		
 		cupResults = new byte[3];

@@ -36,7 +36,7 @@ public final class ImageLoader {
       } catch (IOException e) {
          e.printStackTrace();
          // A missing or unreadable image gives a blank, fully transparent 1-by-1 image instead of
-         // null (MIDP makes no 0-by-0 image). On that image, width / 3 in TabSelector gives 0.
+         // null (MIDP makes no 0-by-0 image). On that image, width / 3 in CupPicker gives 0.
          return Image.createRGBImage(new int[1], 1, 1, true);
       }
    }

@@ -34,7 +34,7 @@ public final class SmsCommander implements StringCallback {
 		GameCanvas2.showMessage("Chú ý", "Đang gửi tin nhắn SMS");
 		String message = keyword + " v" + 2 + " a4" + " d"
 				+ "OLA" + " p" + partnerId + " e";
-		SmsReceiver2.send(message, shortCode, new SendCompleteListener());
+		SmsManager.send(message, shortCode, new SendCompleteListener());
 	}
 
 	public static void sendCommand(String command, Action callback) {
@@ -48,7 +48,7 @@ public final class SmsCommander implements StringCallback {
 		GameCanvas2.showMessage("Chú ý", "Đang gửi tin nhắn SMS");
 		String message = keyword + " v" + 2 + " a5" + " c"
 				+ command + " p" + partnerId + " e";
-		SmsReceiver2.send(message, "8031", new SmsConfirmAction(callback));
+		SmsManager.send(message, "8031", new SmsConfirmAction(callback));
 	}
 
 	public final void accept(String message) {

@@ -98,7 +98,7 @@ public class ChallengeTest extends GameHarness {
 
     @Test
     public void aSendThatFailsSaysSo() throws Exception {
-        SmsReceiver2.send("CHONVO2OLA", "nowhere", null);
+        SmsManager.send("CHONVO2OLA", "nowhere", null);
         waitFor("the error", 3000, () -> dialog() != null && "Chú ý: Không thể gửi tin SMS".equals(shown()));
         key(LEFT_SOFT);
         backToMenu();

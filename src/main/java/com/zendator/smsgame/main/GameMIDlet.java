@@ -10,7 +10,7 @@ import javax.wireless.messaging.MessageConnection;
 
 import unnamed.GameCanvas2;
 import unnamed.SmsCommander;
-import unnamed.SmsReceiver2;
+import unnamed.SmsManager;
 import unnamed.SplashCanvas;
 import unnamed.TextLayout;
 
@@ -66,7 +66,7 @@ public class GameMIDlet extends MIDlet {
          // the listener is opened and the flag set.
          if((connections = PushRegistry.listConnections(true)) != null && connections.length > 0) {
             try {
-               SmsReceiver2.listen((MessageConnection)Connector.open("sms://:17506"));
+               SmsManager.listen((MessageConnection)Connector.open("sms://:17506"));
                smsListening = true;
                return;
             } catch (IOException e) {
@@ -77,7 +77,7 @@ public class GameMIDlet extends MIDlet {
          try {
             // On a normal launch the listener still opens, but the flag stays false, so each later
             // startApp opens the port again.
-            SmsReceiver2.listen((MessageConnection)Connector.open("sms://:17506"));
+            SmsManager.listen((MessageConnection)Connector.open("sms://:17506"));
             smsListening = false;
          } catch (IOException e) {
          }

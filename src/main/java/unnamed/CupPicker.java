@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Image;
  * Marks one of three slots, 0 to 2, on the map with a ping-pong animation and a highlight that
  * plays once.
  */
-public final class TabSelector {
+public final class CupPicker {
    private static Image sheetImage;
    private static Image highlightImage;
    /**
@@ -24,7 +24,7 @@ public final class TabSelector {
    private int centerX;
    private int centerY;
 
-   public TabSelector() {
+   public CupPicker() {
       this.highlightVisible = false;
       this.highlightFrame = 0;
       this.sheetFrame = 0;

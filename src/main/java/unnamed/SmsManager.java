@@ -9,36 +9,36 @@ import javax.wireless.messaging.MessageListener;
  * Singleton listener; each incoming message and each send runs on its own thread so the platform
  * callback thread is not blocked.
  */
-public final class SmsReceiver2 implements MessageListener
+public final class SmsManager implements MessageListener
 {
 
-    private static SmsReceiver2 instance = null;
+    private static SmsManager instance = null;
     private static SmsSendTask sender = null;
-    private static SmsReceiver sendingTask = null;
+    private static SmsReceiver receiveTask = null;
     private StringCallback callback;
     private static MessageConnection connection = null;
 
-    protected SmsReceiver2()
+    protected SmsManager()
     {
         callback = SmsCommander.getInstance();
     }
 
-    private static SmsReceiver2 getInstance()
+    private static SmsManager getInstance()
     {
         if(instance == null)
-            instance = new SmsReceiver2();
+            instance = new SmsManager();
         return instance;
     }
 
     public static void listen(MessageConnection connection)
     {
-        SmsReceiver2 r = getInstance();
+        SmsManager r = getInstance();
         // The connection is kept in a static field so it stays referenced while listening.
-        SmsReceiver2.connection = connection;
+        SmsManager.connection = connection;
         try
         {
             // A listen failure is only printed, so incoming messages are then never delivered.
-            SmsReceiver2.connection.setMessageListener(r);
+            SmsManager.connection.setMessageListener(r);
         }
         catch(IOException e)
         {
@@ -50,9 +50,9 @@ public final class SmsReceiver2 implements MessageListener
     {
         // Each notification starts a new reader thread; the previous task reference is simply
         // replaced.
-        sendingTask = new SmsReceiver(callback, conn);
-        Thread sendingThread = new Thread(sendingTask);
-        sendingThread.start();
+        receiveTask = new SmsReceiver(callback, conn);
+        Thread receiveThread = new Thread(receiveTask);
+        receiveThread.start();
     }
 
     public static void send(String body, String phoneNumber, com.zendator.smsgame.main.Action callback)
