@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Closes the dialog and returns to the sound prompt and main menu.
+ * Closes the dialog and returns to the main menu.
  */
 final class BackToMenuAction extends com.zendator.smsgame.main.Action {
 
@@ -11,6 +11,6 @@ final class BackToMenuAction extends com.zendator.smsgame.main.Action {
     @Override
     public final void run() {
         GameCanvas2.closeDialog();
-        GameCanvas2.showSoundPrompt();
+        GameCanvas2.showMainMenu();
     }
 }

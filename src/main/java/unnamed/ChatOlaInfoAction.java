@@ -4,7 +4,7 @@ import com.zendator.smsgame.main.Action;
 
 final class ChatOlaInfoAction extends Action {
    public final void execute() {
-      // "Trở lại" returns to the sound prompt, and "Tải về" opens the download page, which ends
+      // "Trở lại" returns to the main menu, and "Tải về" opens the download page, which ends
       // the MIDlet.
       Screen screen = new MessagePanel("Chat Ola", "Chat trên điện thoại di động với chi phí cực thấp, kết nối Yahoo, chia sẻ hình ảnh trực tiếp, từ điển trực tuyến...");
       SmsRequest backCommand = new SmsRequest("Trở lại", new CloseChatOlaAction(this));

@@ -7,7 +7,7 @@ final class CloseChatOlaAction extends Action {
    }
 
    public final void execute() {
-      // Going back returns to the sound prompt screen.
-      GameCanvas2.showSoundPrompt();
+      // Going back returns to the main menu.
+      GameCanvas2.showMainMenu();
    }
 }

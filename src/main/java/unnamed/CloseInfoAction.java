@@ -7,9 +7,9 @@ final class CloseInfoAction extends Action {
    }
 
    /**
-    * Closing the info panel returns to the sound prompt screen.
+    * Closing the info panel returns to the main menu.
     */
    public final void execute() {
-      GameCanvas2.showSoundPrompt();
+      GameCanvas2.showMainMenu();
    }
 }

@@ -23,7 +23,7 @@ public final class GameCanvas2 extends Canvas implements Runnable
     private long start;
     private long end;
     public static boolean soundEnabled;
-    private static boolean askMusic = false;
+    private static boolean soundAsked = false;
     private boolean enableHomeFire;
     private static boolean wantReset = false;
     /**
@@ -36,13 +36,13 @@ public final class GameCanvas2 extends Canvas implements Runnable
     private static int gamePlatform = 0;
     public static boolean showLog = false;
     public static int enableKey = 0;
-    private static int onTouch = 0;
+    private static int softKeyDelay = 0;
     private static MenuScreen mainMenu;
-    public static boolean renderUI = false;
-    public static boolean messageShown = false;
+    public static boolean gameStarted = false;
+    public static boolean challengeMode = false;
     public static int type;
     public static String sms;
-    public static boolean popup = false;
+    public static boolean ready = false;
 
     public GameCanvas2()
     {
@@ -76,7 +76,7 @@ public final class GameCanvas2 extends Canvas implements Runnable
         // Replaced with a string so later indexOf calls cannot hit null.
         if(os == null)
             os = "null";
-        askMusic = false;
+        soundAsked = false;
         (new Thread(this)).start();
     }
 
@@ -91,8 +91,8 @@ public final class GameCanvas2 extends Canvas implements Runnable
             else
                 currentScreen.render(g);
         }
-        if(onTouch > 0)
-            onTouch--;
+        if(softKeyDelay > 0)
+            softKeyDelay--;
         // Counts down once per paint; reaching exactly zero shows the network error dialog.
         if(netTimeout > 0 && --netTimeout == 0)
             showDialog("Chú ý", "Mạng di động đang có vấn đề hoặc quá tải, vui lòng thử lại sau", "Đồng ý", new CloseNetworkErrorAction(this), 1);
@@ -207,17 +207,17 @@ public final class GameCanvas2 extends Canvas implements Runnable
         getInstance();
         // The old dialog is deactivated before removal and stale key state is cleared.
         if(dialog != null)
-            dialog.onActivate();
+            dialog.onDeactivate();
         dialog = null;
         clearKeys();
     }
 
-    public static void showSoundPrompt()
+    public static void showMainMenu()
     {
         // The sound question is shown only once; the menu behind it is built every time.
-        if(!askMusic)
+        if(!soundAsked)
         {
-            askMusic = true;
+            soundAsked = true;
             showDialog("Chú ý", "Bạn có muốn bật âm thanh không?", "Đồng ý", new SoundOnAction(), "Không", new SoundOffAction(), 1);
         }
         String names[] = {
@@ -227,8 +227,8 @@ public final class GameCanvas2 extends Canvas implements Runnable
             new OfferPrompt(), new StartGameAction(), new InfoScreenAction(), new ChatOlaInfoAction(), new OpenGameSiteAction()
         };
         mainMenu = new MenuScreen(names, callbacks);
-        renderUI = false;
-        popup = true;
+        gameStarted = false;
+        ready = true;
         switchScreen(mainMenu, true);
     }
 
@@ -243,7 +243,7 @@ public final class GameCanvas2 extends Canvas implements Runnable
         // reach the new screen.
         clearKeys();
         if(currentScreen != null)
-            currentScreen.onActivate();
+            currentScreen.onDeactivate();
         currentScreen = null;
         // The old screen reference is dropped first so it can be collected during the switch.
         System.gc();
@@ -400,15 +400,15 @@ public final class GameCanvas2 extends Canvas implements Runnable
             return;
 
         case -6:
-            // On these devices a soft key is taken at most once per 5 paints, set by onTouch, so
-            // repeated events are ignored.
+            // On these devices a soft key is taken at most once per 5 paints, counted down by
+            // softKeyDelay, so repeated events are ignored.
             if(gamePlatform == 0 && os.indexOf("NokiaN") >= 0)
             {
-                if(onTouch == 0)
+                if(softKeyDelay == 0)
                 {
                     keyDown[17] = 1;
                     keyHit[17] = true;
-                    onTouch = 5;
+                    softKeyDelay = 5;
                 }
             } else
             {
@@ -420,11 +420,11 @@ public final class GameCanvas2 extends Canvas implements Runnable
         case -7:
             if(gamePlatform == 0 && os.indexOf("NokiaN") >= 0)
             {
-                if(onTouch == 0)
+                if(softKeyDelay == 0)
                 {
                     keyDown[18] = 1;
                     keyHit[18] = true;
-                    onTouch = 5;
+                    softKeyDelay = 5;
                 }
             } else
             {
@@ -521,8 +521,8 @@ public final class GameCanvas2 extends Canvas implements Runnable
     {
         type = level;
         GameCanvas2.sms = sms;
-        messageShown = true;
-        renderUI = true;
+        challengeMode = true;
+        gameStarted = true;
         GameScreen screen = new GameScreen();
         switchScreen(screen, true);
     }

@@ -147,7 +147,7 @@ public final class GameScreen extends Screen {
 			
 		levelIndex = 0;
 		
-		if (GameCanvas2.messageShown) {
+		if (GameCanvas2.challengeMode) {
 			// preset result per round: 1 forces a right pick, 2 a wrong one
 			for (int i = 0; i < 3; i++) {
 				cupPlan[i] = 2;
@@ -176,7 +176,7 @@ public final class GameScreen extends Screen {
 
 	private void initMenuButtons() {
 		this.centerCommand = null;
-		if (!GameCanvas2.messageShown) {
+		if (!GameCanvas2.challengeMode) {
 			this.leftCommand = new SmsRequest("Đổi màn", new ChangeLevelAction(this));
 			this.rightCommand = new SmsRequest("Thoát", new ExitDialogAction(this));
 		}
@@ -230,7 +230,7 @@ public final class GameScreen extends Screen {
 				cupPicker.draw(g);
 			}
 			
-			if (!GameCanvas2.messageShown) {
+			if (!GameCanvas2.challengeMode) {
 				TextLayout.renderer.drawText(g, "Màn " + (levelIndex + 1), this.width, 2, 2);
 			}
 			
@@ -240,7 +240,7 @@ public final class GameScreen extends Screen {
 					blinkOn = !blinkOn;
 				}
 				if(blinkOn) {
-					if (!GameCanvas2.messageShown) {
+					if (!GameCanvas2.challengeMode) {
 						TextLayout.renderer.drawText(g, "Màn " + (levelIndex + 1), this.width >> 1, this.height >> 2, Graphics.HCENTER);
 					} else {
 						TextLayout.renderer.drawText(g, "Sẵn sàng", this.width >> 1, this.height >> 2, Graphics.HCENTER);
@@ -391,7 +391,7 @@ public final class GameScreen extends Screen {
 			} else {
 				overlay.setText(PhraseTable.phrasesB[RandomUtil.nextRandom(PhraseTable.phrasesB.length)], activeCup, ((cups[activeCup].targetY / 100) - AnimatedSprite.getHeadHeight()) - GameCanvas2.offsetY);						
 			}
-			if (GameCanvas2.messageShown) {
+			if (GameCanvas2.challengeMode) {
 				// Tutorial play gives 50 swaps, five for each entry of tutorialSwapSteps.
 				movesLeft = 5 * tutorialSwapSteps.length;
 			}
@@ -404,7 +404,7 @@ public final class GameScreen extends Screen {
 				if (movesLeft > 0) {
 					// Decrementing first keeps movesLeft / 5 within 0..9 for the tutorial table.
 					movesLeft--;
-					if (GameCanvas2.messageShown) {
+					if (GameCanvas2.challengeMode) {
 						swapSteps = tutorialSwapSteps[movesLeft / 5];
 					} else {
 						swapSteps = storySwapSteps[levelIndex];
@@ -469,7 +469,7 @@ public final class GameScreen extends Screen {
 			cupPicker.select(0);
 			break;
 		case PHASE_UNCOVER_SELECTED_CUP:
-			if (GameCanvas2.messageShown) {
+			if (GameCanvas2.challengeMode) {
 				// In tutorial play the chosen cup's animation state is rewritten to match cupPlan,
 				// so the pick gives the planned result whatever the player chose.
 				int otherCup = RandomUtil.nextRandom(3);
@@ -531,7 +531,7 @@ public final class GameScreen extends Screen {
 			this.centerCommand = this.rightCommand = null;
 			
 			String label = "";
-			if (GameCanvas2.messageShown) {
+			if (GameCanvas2.challengeMode) {
 				if (outcome == OUTCOME_WIN) {
 					label = "Tiếp tục";
 				}
@@ -615,7 +615,7 @@ public final class GameScreen extends Screen {
 		
 		switch(phase) {
 		case PHASE_TITLE:
-			if (!GameCanvas2.messageShown) {
+			if (!GameCanvas2.challengeMode) {
 				GameCanvas2.showNotice("Chú ý", "Hãy cố gắng để chọn đúng người đẹp và vượt qua hết 7 tầng nhé bạn!!!");
 			}
 			else {

@@ -5,7 +5,7 @@ import com.zendator.smsgame.main.Action;
 final class InfoScreenAction extends Action {
    public final void execute() {
       Screen screen;
-      // Only the left soft key is set; its action returns to the sound prompt.
+      // Only the left soft key is set; its action returns to the main menu.
       MessagePanel panel = (MessagePanel)(screen = new MessagePanel("Thông tin", "Game được cung cấp bởi Acme."));
       SmsRequest okCommand = new SmsRequest("Đồng ý", new CloseInfoAction(this));
       screen.leftCommand = okCommand;

@@ -13,6 +13,6 @@ final class LeaveGameAction extends com.zendator.smsgame.main.Action
     public final void run()
     {
         GameCanvas2.closeDialog();
-        GameCanvas2.showSoundPrompt();
+        GameCanvas2.showMainMenu();
     }
 }

@@ -98,13 +98,13 @@ public final class MenuScreen extends unnamed.Screen {
     }
 
     @Override
-    public final void onActivate() {
-        // These fields are dropped before the superclass activation runs. Painting or key handling
+    public final void onDeactivate() {
+        // These fields are dropped before the superclass deactivation runs. Painting or key handling
         // after this point would fail on the null labels.
         this.background = null;
         this.labels = null;
         this.actions = null;
-        super.onActivate();
+        super.onDeactivate();
     }
 
     // Lets the menu's command listeners trigger the current selection.

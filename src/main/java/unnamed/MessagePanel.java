@@ -153,11 +153,11 @@ public class MessagePanel extends Screen {
         }
     }
 
-    public final void onActivate() {
+    public final void onDeactivate() {
         // Dropping the strings on deactivation frees them; the panel is not meant to be painted
         // again.
         title = null;
         text = null;
-        super.onActivate();
+        super.onDeactivate();
     }
 }

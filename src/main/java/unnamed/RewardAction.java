@@ -12,9 +12,9 @@ final class RewardAction extends com.zendator.smsgame.main.Action
 
     public final void run()
     {
-        // With a message shown, outcome 1 asks before sending a confirmation SMS and outcome 2
+        // In challenge mode, outcome 1 asks before sending a confirmation SMS and outcome 2
         // returns to the menu; other outcomes do nothing.
-        if(GameCanvas2.messageShown)
+        if(GameCanvas2.challengeMode)
         {
             switch(GameScreen.getOutcome(owner))
             {
@@ -23,13 +23,13 @@ final class RewardAction extends com.zendator.smsgame.main.Action
                 return;
 
             case 2:
-                GameCanvas2.showSoundPrompt();
+                GameCanvas2.showMainMenu();
                 return;
             }
         } else
         if(GameScreen.getLevelIndex(owner) >= GameScreen.getLevelMoveLimits().length && GameScreen.getOutcome(owner) == 1)
         {
-            GameCanvas2.showSoundPrompt();
+            GameCanvas2.showMainMenu();
         } else
         {
             GameScreen.restartRound(owner, (byte) 1);

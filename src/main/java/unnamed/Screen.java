@@ -117,7 +117,7 @@ public abstract class Screen {
       }
    }
 
-   public void onActivate() {
+   public void onDeactivate() {
    }
 
    public void onKeyPressed(int key) {

@@ -132,7 +132,7 @@ public final class SmsCommander implements StringCallback {
 					}
 				}
 			}
-			if (GameCanvas2.renderUI) {
+			if (GameCanvas2.gameStarted) {
 				return;
 			}
 			GameCanvas2.netTimeout = 0;

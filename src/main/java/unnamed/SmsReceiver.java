@@ -8,7 +8,7 @@ import javax.wireless.messaging.MessageConnection;
 import javax.wireless.messaging.TextMessage;
 
 /**
- * Handles a single message per run. It waits for GameCanvas2.popup, receives one message and hands
+ * Handles a single message per run. It waits for GameCanvas2.ready, receives one message and hands
  * its text to the listener.
  */
 public final class SmsReceiver implements Runnable {
@@ -27,7 +27,7 @@ public final class SmsReceiver implements Runnable {
    public final void run() {
       // This polls every 100 ms with no timeout, so the thread waits forever if the flag is never
       // set.
-      while(!GameCanvas2.popup) {
+      while(!GameCanvas2.ready) {
          try {
             Thread.sleep(100L);
          } catch (Exception e) {

@@ -6,8 +6,8 @@ final class StartGameAction extends Action {
    public final void execute() {
       // The flags are set before the new GameScreen is built, so that screen sees the game as
       // started.
-      GameCanvas2.messageShown = false;
-      GameCanvas2.renderUI = true;
+      GameCanvas2.challengeMode = false;
+      GameCanvas2.gameStarted = true;
       GameCanvas2.setScreen(new GameScreen());
    }
 }

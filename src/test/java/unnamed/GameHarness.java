@@ -49,7 +49,7 @@ public abstract class GameHarness {
         } else if ("tap".equals(endSplash)) {
             splash().pointerReleased(120, 160);
         }
-        waitFor("the sound question", 10000, () -> GameCanvas2.popup && dialog() != null);
+        waitFor("the sound question", 10000, () -> GameCanvas2.ready && dialog() != null);
     }
 
     /** Starts the MIDlet and answers "Không" to the sound question. */

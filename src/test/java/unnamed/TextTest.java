@@ -71,6 +71,6 @@ public class TextTest extends GameHarness {
         key(DOWN);
         assertFalse((Boolean) field(shortPanel, "textOverflow"));
         assertEquals(0, field(shortPanel, "scrollOffset"));
-        GameCanvas2.showSoundPrompt();
+        GameCanvas2.showMainMenu();
     }
 }

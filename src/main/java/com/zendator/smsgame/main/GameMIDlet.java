@@ -88,7 +88,7 @@ public class GameMIDlet extends MIDlet {
    public static void startGame() {
       GameCanvas2.init();
       TextLayout.init();
-      GameCanvas2.showSoundPrompt();
+      GameCanvas2.showMainMenu();
       display.setCurrent(GameCanvas2.getInstance());
    }
 
