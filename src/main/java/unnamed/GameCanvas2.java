@@ -41,7 +41,7 @@ public final class GameCanvas2 extends Canvas implements Runnable
     public static boolean gameStarted = false;
     public static boolean challengeMode = false;
     public static int type;
-    public static String sms;
+    public static String challengeCode;
     public static boolean ready = false;
 
     public GameCanvas2()
@@ -514,13 +514,13 @@ public final class GameCanvas2 extends Canvas implements Runnable
     }
 
     /**
-     * The level number is stored as the game type and the SMS text kept for later sending before
-     * the game screen opens.
+     * The reply's number is stored as the game type and its code kept for the claim SMS before
+     * the game screen opens; the fee is not kept.
      */
-    public static void startGame(int level, String tel, String sms)
+    public static void startChallenge(int type, String fee, String code)
     {
-        type = level;
-        GameCanvas2.sms = sms;
+        GameCanvas2.type = type;
+        challengeCode = code;
         challengeMode = true;
         gameStarted = true;
         GameScreen screen = new GameScreen();

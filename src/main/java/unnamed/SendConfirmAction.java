@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Sends the stored SMS command, then returns to the menu.
+ * Sends the stored challenge code back, then returns to the menu.
  */
 final class SendConfirmAction extends com.zendator.smsgame.main.Action
 {
@@ -10,6 +10,6 @@ final class SendConfirmAction extends com.zendator.smsgame.main.Action
 
     public final void run()
     {
-        SmsCommander.sendCommand(GameCanvas2.sms, new BackToMenuAction(this));
+        SmsCommander.sendCommand(GameCanvas2.challengeCode, new BackToMenuAction(this));
     }
 }

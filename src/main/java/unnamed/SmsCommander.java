@@ -37,9 +37,9 @@ public final class SmsCommander implements StringCallback {
 		SmsManager.send(message, shortCode, new SendCompleteListener());
 	}
 
-	public static void sendCommand(String command, Action callback) {
+	public static void sendCommand(String code, Action callback) {
 		try {
-			if (command == null || command.length() == 0) {
+			if (code == null || code.length() == 0) {
 				((MIDlet) GameMIDlet.getInstance()).notifyDestroyed();
 				return;
 			}
@@ -47,7 +47,7 @@ public final class SmsCommander implements StringCallback {
 		}
 		GameCanvas2.showMessage("Chú ý", "Đang gửi tin nhắn SMS");
 		String message = keyword + " v" + 2 + " a5" + " c"
-				+ command + " p" + partnerId + " e";
+				+ code + " p" + partnerId + " e";
 		SmsManager.send(message, "8031", new SmsConfirmAction(callback));
 	}
 
@@ -109,9 +109,9 @@ public final class SmsCommander implements StringCallback {
 			return;
 		}
 		try {
-			int idGame = 0;
+			int type = 0;
 			String fee = null;
-			String list = null;
+			String code = null;
 			for (int i = 1; i < tokens.length; i++) {
 				if (tokens[i].length() != 0) {
 					char key = tokens[i].charAt(0);
@@ -121,10 +121,10 @@ public final class SmsCommander implements StringCallback {
 					}
 					switch (key) {
 					case 'a':
-						idGame = Integer.parseInt(data);
+						type = Integer.parseInt(data);
 						break;
 					case 'c':
-						list = data;
+						code = data;
 						break;
 					case 'l':
 						fee = data;
@@ -140,7 +140,7 @@ public final class SmsCommander implements StringCallback {
 			String msg = "Nếu chiến thắng trong lượt chơi này, phần thưởng của bạn sẽ là: "
 					+ fee;
 			GameCanvas2.showDialog("Chú ý", msg, "Bắt đầu", new StartChallengeAction(
-					this, idGame, fee, list), 1);
+					this, type, fee, code), 1);
 		} catch (Exception x) {
 			x.printStackTrace();
 			GameCanvas2.closeDialog();

@@ -3,18 +3,18 @@ package unnamed;
 import com.zendator.smsgame.main.Action;
 
 final class StartChallengeAction extends Action {
-   StartChallengeAction(SmsCommander commander, int type, String titleText, String messageText) {
-      this.dialogType = type;
-      this.title = titleText;
-      this.message = messageText;
+   StartChallengeAction(SmsCommander commander, int type, String fee, String code) {
+      this.type = type;
+      this.fee = fee;
+      this.code = code;
    }
 
-   private final int dialogType;
-   private final String title;
-   private final String message;
+   private final int type;
+   private final String fee;
+   private final String code;
    public final void execute() {
       // Any open dialog is closed before the challenge game starts.
       GameCanvas2.closeDialog();
-      GameCanvas2.startGame(this.dialogType, this.title, this.message);
+      GameCanvas2.startChallenge(this.type, this.fee, this.code);
    }
 }
