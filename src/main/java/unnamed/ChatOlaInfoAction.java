@@ -7,9 +7,9 @@ final class ChatOlaInfoAction extends Action {
       // "Trở lại" returns to the main menu, and "Tải về" opens the download page, which ends
       // the MIDlet.
       Screen screen = new MessagePanel("Chat Ola", "Chat trên điện thoại di động với chi phí cực thấp, kết nối Yahoo, chia sẻ hình ảnh trực tiếp, từ điển trực tuyến...");
-      SmsRequest backCommand = new SmsRequest("Trở lại", new CloseChatOlaAction(this));
+      Command backCommand = new Command("Trở lại", new CloseChatOlaAction(this));
       screen.rightCommand = backCommand;
-      SmsRequest downloadCommand = new SmsRequest("Tải về", new DownloadAppAction(this));
+      Command downloadCommand = new Command("Tải về", new DownloadAppAction(this));
       screen.leftCommand = downloadCommand;
       GameCanvas2.setScreen(screen);
    }

@@ -177,36 +177,36 @@ public final class GameScreen extends Screen {
 	private void initMenuButtons() {
 		this.centerCommand = null;
 		if (!GameCanvas2.challengeMode) {
-			this.leftCommand = new SmsRequest("Đổi màn", new ChangeLevelAction(this));
-			this.rightCommand = new SmsRequest("Thoát", new ExitDialogAction(this));
+			this.leftCommand = new Command("Đổi màn", new ChangeLevelAction(this));
+			this.rightCommand = new Command("Thoát", new ExitDialogAction(this));
 		}
 	}
 	
 	protected final void paintSoftKeys(Graphics g) {
-		if ((this.leftCommand != null) && (this.leftCommand.callback != null)) {
+		if ((this.leftCommand != null) && (this.leftCommand.action != null)) {
 			if (this.leftPressTimer > 0) {
-				TextLayout.font.drawText(g, this.leftCommand.content, 1, this.height - TextLayout.font.getHeight() + 2, 0);
+				TextLayout.font.drawText(g, this.leftCommand.label, 1, this.height - TextLayout.font.getHeight() + 2, 0);
 			}
 			else {
-				TextLayout.font.drawText(g, this.leftCommand.content, 1, this.height - TextLayout.font.getHeight() + 1, 0);
+				TextLayout.font.drawText(g, this.leftCommand.label, 1, this.height - TextLayout.font.getHeight() + 1, 0);
 			}
 		}
 
-		if ((this.rightCommand != null) && (this.rightCommand.callback != null)) {
+		if ((this.rightCommand != null) && (this.rightCommand.action != null)) {
 			if (this.rightPressTimer > 0) {
-				TextLayout.font.drawText(g, this.rightCommand.content, this.width - 1, this.height - TextLayout.font.getHeight() + 2, 2);
+				TextLayout.font.drawText(g, this.rightCommand.label, this.width - 1, this.height - TextLayout.font.getHeight() + 2, 2);
 			}
 			else {
-				TextLayout.font.drawText(g, this.rightCommand.content, this.width - 1, this.height - TextLayout.font.getHeight() + 1, 2);
+				TextLayout.font.drawText(g, this.rightCommand.label, this.width - 1, this.height - TextLayout.font.getHeight() + 1, 2);
 			}
 		}
 
-		if ((this.centerCommand != null) && (this.centerCommand.callback != null)) {
+		if ((this.centerCommand != null) && (this.centerCommand.action != null)) {
 			if (this.centerPressTimer > 0) {
-				TextLayout.font.drawText(g, this.centerCommand.content, this.width / 2, this.height - TextLayout.font.getHeight() + 2, Graphics.HCENTER);
+				TextLayout.font.drawText(g, this.centerCommand.label, this.width / 2, this.height - TextLayout.font.getHeight() + 2, Graphics.HCENTER);
 			}
 			else {
-				TextLayout.font.drawText(g, this.centerCommand.content, this.width / 2, this.height - TextLayout.font.getHeight() + 1, Graphics.HCENTER);
+				TextLayout.font.drawText(g, this.centerCommand.label, this.width / 2, this.height - TextLayout.font.getHeight() + 1, Graphics.HCENTER);
 			}
 		}
 	}
@@ -554,7 +554,7 @@ public final class GameScreen extends Screen {
 					label = "Chơi lại";
 				}
 			}
-			this.leftCommand = new SmsRequest(label, new RewardAction(this));				
+			this.leftCommand = new Command(label, new RewardAction(this));				
 			
 			blinkOn = true;	
 			if (outcome == OUTCOME_WIN) {

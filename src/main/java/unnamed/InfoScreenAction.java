@@ -7,7 +7,7 @@ final class InfoScreenAction extends Action {
       Screen screen;
       // Only the left soft key is set; its action returns to the main menu.
       MessagePanel panel = (MessagePanel)(screen = new MessagePanel("Thông tin", "Game được cung cấp bởi Acme."));
-      SmsRequest okCommand = new SmsRequest("Đồng ý", new CloseInfoAction(this));
+      Command okCommand = new Command("Đồng ý", new CloseInfoAction(this));
       screen.leftCommand = okCommand;
       GameCanvas2.setScreen(panel);
    }

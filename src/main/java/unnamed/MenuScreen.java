@@ -22,8 +22,8 @@ public final class MenuScreen extends unnamed.Screen {
         // Menu rows start at 7/16 of the screen height (1/4 + 1/8 + 1/16), e.g. 140 for a
         // 320-pixel screen, shifted by the camera.
         this.topY = (unnamed.GameCanvas2.screenHeight >> 2) + (unnamed.GameCanvas2.screenHeight >> 3) + (unnamed.GameCanvas2.screenHeight >> 4) - unnamed.GameCanvas2.offsetY;
-        this.leftCommand = new unnamed.SmsRequest("Ch\u1ecdn", new unnamed.MenuSelectAction(this));
-        this.rightCommand = new unnamed.SmsRequest("Tho\u00e1t", new unnamed.ExitConfirmAction(this));
+        this.leftCommand = new unnamed.Command("Ch\u1ecdn", new unnamed.MenuSelectAction(this));
+        this.rightCommand = new unnamed.Command("Tho\u00e1t", new unnamed.ExitConfirmAction(this));
     }
 
     protected final void paintContent(javax.microedition.lcdui.Graphics g) {

@@ -10,13 +10,13 @@ public final class OptionScreen extends unnamed.MessagePanel {
         if (options != null && options.length > 0) {
             // Index 0 maps to the left command, 1 to the right command and 2 to the centre
             // command. Extra options are ignored.
-            this.leftCommand = new unnamed.SmsRequest(options[0], actions[0]);
+            this.leftCommand = new unnamed.Command(options[0], actions[0]);
         }
         if (options != null && options.length > 1) {
-            this.rightCommand = new unnamed.SmsRequest(options[1], actions[1]);
+            this.rightCommand = new unnamed.Command(options[1], actions[1]);
         }
         if (options != null && options.length > 2) {
-            this.centerCommand = new unnamed.SmsRequest(options[2], actions[2]);
+            this.centerCommand = new unnamed.Command(options[2], actions[2]);
         }
     }
 }

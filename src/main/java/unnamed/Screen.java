@@ -5,9 +5,9 @@ import javax.microedition.lcdui.Graphics;
 public abstract class Screen {
    public int width;
    public int height;
-   public SmsRequest leftCommand;
-   public SmsRequest rightCommand;
-   public SmsRequest centerCommand;
+   public Command leftCommand;
+   public Command rightCommand;
+   public Command centerCommand;
    protected int leftPressTimer;
    protected int rightPressTimer;
    protected int centerPressTimer;
@@ -34,8 +34,8 @@ public abstract class Screen {
 
    /**
     * A press arms a timer of 3, and the command runs when the timer reaches 1, so the pressed
-    * label shows for about two ticks first. A null callback throws here only if a timer was armed,
-    * and arming requires a callback.
+    * label shows for about two ticks first. A null action throws here only if a timer was armed,
+    * and arming requires an action.
     */
    public final void update() {
       if(this.leftPressTimer > 0) {
@@ -43,7 +43,7 @@ public abstract class Screen {
       }
 
       if(this.leftPressTimer == 1) {
-         this.leftCommand.callback.execute();
+         this.leftCommand.action.execute();
       }
 
       if(this.rightPressTimer > 0) {
@@ -51,7 +51,7 @@ public abstract class Screen {
       }
 
       if(this.rightPressTimer == 1) {
-         this.rightCommand.callback.execute();
+         this.rightCommand.action.execute();
       }
 
       if(this.centerPressTimer > 0) {
@@ -59,7 +59,7 @@ public abstract class Screen {
       }
 
       if(this.centerPressTimer == 1) {
-         this.centerCommand.callback.execute();
+         this.centerCommand.action.execute();
       }
 
       // Keys 0 to 20 are polled. Each press is consumed once, and a held key repeats every second
@@ -92,27 +92,27 @@ public abstract class Screen {
       graphics.fillRect(0, this.height - 16, this.width, 16);
       graphics.setColor(150919);
       graphics.drawLine(0, this.height - 16, this.width, this.height - 16);
-      if(this.leftCommand != null && this.leftCommand.callback != null) {
+      if(this.leftCommand != null && this.leftCommand.action != null) {
          if(this.leftPressTimer > 0) {
-            TextLayout.font.drawString(graphics, this.leftCommand.content, 1, this.height - TextLayout.font.getHeight() + 2, 0);
+            TextLayout.font.drawString(graphics, this.leftCommand.label, 1, this.height - TextLayout.font.getHeight() + 2, 0);
          } else {
-            TextLayout.font.drawString(graphics, this.leftCommand.content, 1, this.height - TextLayout.font.getHeight() + 1, 0);
+            TextLayout.font.drawString(graphics, this.leftCommand.label, 1, this.height - TextLayout.font.getHeight() + 1, 0);
          }
       }
 
-      if(this.rightCommand != null && this.rightCommand.callback != null) {
+      if(this.rightCommand != null && this.rightCommand.action != null) {
          if(this.rightPressTimer > 0) {
-            TextLayout.font.drawString(graphics, this.rightCommand.content, this.width - 1, this.height - TextLayout.font.getHeight() + 2, 2);
+            TextLayout.font.drawString(graphics, this.rightCommand.label, this.width - 1, this.height - TextLayout.font.getHeight() + 2, 2);
          } else {
-            TextLayout.font.drawString(graphics, this.rightCommand.content, this.width - 1, this.height - TextLayout.font.getHeight() + 1, 2);
+            TextLayout.font.drawString(graphics, this.rightCommand.label, this.width - 1, this.height - TextLayout.font.getHeight() + 1, 2);
          }
       }
 
-      if(this.centerCommand != null && this.centerCommand.callback != null) {
+      if(this.centerCommand != null && this.centerCommand.action != null) {
          if(this.centerPressTimer > 0) {
-            TextLayout.font.drawString(graphics, this.centerCommand.content, this.width / 2, this.height - TextLayout.font.getHeight() + 2, 1);
+            TextLayout.font.drawString(graphics, this.centerCommand.label, this.width / 2, this.height - TextLayout.font.getHeight() + 2, 1);
          } else {
-            TextLayout.font.drawString(graphics, this.centerCommand.content, this.width / 2, this.height - TextLayout.font.getHeight() + 1, 1);
+            TextLayout.font.drawString(graphics, this.centerCommand.label, this.width / 2, this.height - TextLayout.font.getHeight() + 1, 1);
          }
       }
    }
@@ -121,17 +121,17 @@ public abstract class Screen {
    }
 
    public void onKeyPressed(int key) {
-      // Key 17 maps to the left soft key, 18 to the right and 16 to the centre. Commands without a
-      // callback are ignored.
-      if(this.leftCommand != null && key == 17 && this.leftCommand.callback != null) {
+      // Key 17 maps to the left soft key, 18 to the right and 16 to the centre. Commands without an
+      // action are ignored.
+      if(this.leftCommand != null && key == 17 && this.leftCommand.action != null) {
          this.leftPressTimer = 3;
       }
 
-      if(this.rightCommand != null && key == 18 && this.rightCommand.callback != null) {
+      if(this.rightCommand != null && key == 18 && this.rightCommand.action != null) {
          this.rightPressTimer = 3;
       }
 
-      if(this.centerCommand != null && key == 16 && this.centerCommand.callback != null) {
+      if(this.centerCommand != null && key == 16 && this.centerCommand.action != null) {
          this.centerPressTimer = 3;
       }
 
@@ -147,11 +147,11 @@ public abstract class Screen {
       // Taps count only on the bar, and only if a left or right command exists. Each hit area is
       // the label width plus 4 pixels, so with only a centre command taps there do nothing.
       if((this.leftCommand != null || this.rightCommand != null) && y >= this.height - 16) {
-         if(this.leftCommand != null && x <= this.width / 2 && x < TextLayout.font.stringWidth(this.leftCommand.content) + 4 && this.leftCommand.callback != null) {
+         if(this.leftCommand != null && x <= this.width / 2 && x < TextLayout.font.stringWidth(this.leftCommand.label) + 4 && this.leftCommand.action != null) {
             this.leftPressTimer = 3;
-         } else if(this.rightCommand != null && x > this.width / 2 && x >= this.width - TextLayout.font.stringWidth(this.rightCommand.content) - 4 && this.rightCommand.callback != null) {
+         } else if(this.rightCommand != null && x > this.width / 2 && x >= this.width - TextLayout.font.stringWidth(this.rightCommand.label) - 4 && this.rightCommand.action != null) {
             this.rightPressTimer = 3;
-         } else if(this.centerCommand != null && x > (this.width - TextLayout.font.stringWidth(this.centerCommand.content)) / 2 && x < (this.width + TextLayout.font.stringWidth(this.centerCommand.content)) / 2 && this.centerCommand.callback != null) {
+         } else if(this.centerCommand != null && x > (this.width - TextLayout.font.stringWidth(this.centerCommand.label)) / 2 && x < (this.width + TextLayout.font.stringWidth(this.centerCommand.label)) / 2 && this.centerCommand.action != null) {
             this.centerPressTimer = 3;
          }
 

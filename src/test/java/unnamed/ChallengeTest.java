@@ -54,7 +54,7 @@ public class ChallengeTest extends GameHarness {
         assertNull(dialog());
         playToLevelEnd(false, false);
         assertNull(dialog());
-        assertEquals("Tiếp tục", screen().leftCommand.content);
+        assertEquals("Tiếp tục", screen().leftCommand.label);
         key(LEFT_SOFT);
         assertEquals("Chú ý: Chương trình sẽ gửi một tin nhắn xác nhận giải thưởng lên tổng đài.", shown());
         key(LEFT_SOFT);
@@ -69,7 +69,7 @@ public class ChallengeTest extends GameHarness {
         register();
         replyAndStart("CHONVO2OLA a0 cK7 l2000", "2000");
         playToLevelEnd(true, false);
-        assertEquals("Kết thúc", screen().leftCommand.content);
+        assertEquals("Kết thúc", screen().leftCommand.label);
         key(LEFT_SOFT);
         backToMenu();
         assertEquals(0, count("cK7"));

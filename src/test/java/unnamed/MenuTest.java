@@ -48,7 +48,7 @@ public class MenuTest extends GameHarness {
         tap(120, 140 + 3 * 20 + 10);
         waitFor("Chat Ola", 2000, () -> screen() instanceof MessagePanel);
         assertEquals("Chat Ola: Chat trên điện thoại di động với chi phí cực thấp, kết nối Yahoo, chia sẻ hình ảnh trực tiếp, từ điển trực tuyến...", shown());
-        assertEquals("Tải về", screen().leftCommand.content);
+        assertEquals("Tải về", screen().leftCommand.label);
         // "Trở lại", tapped on the bar
         tap(235, 312);
         backToMenu();

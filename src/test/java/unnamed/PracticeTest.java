@@ -24,8 +24,8 @@ public class PracticeTest extends GameHarness {
         assertEquals("Chú ý: Hãy cố gắng để chọn đúng người đẹp và vượt qua hết 7 tầng nhé bạn!!!", shown());
         key(LEFT_SOFT);
         assertNull(dialog());
-        assertEquals("Đổi màn", screen().leftCommand.content);
-        assertEquals("Thoát", screen().rightCommand.content);
+        assertEquals("Đổi màn", screen().leftCommand.label);
+        assertEquals("Thoát", screen().rightCommand.label);
     }
 
     private static void leave() throws Exception {
@@ -46,7 +46,7 @@ public class PracticeTest extends GameHarness {
     private static void playLevelOne(boolean win, String label, int nextLevel) throws Exception {
         startPractice();
         playToLevelEnd(win, false);
-        assertEquals(label, screen().leftCommand.content);
+        assertEquals(label, screen().leftCommand.label);
         key(LEFT_SOFT);
         assertEquals(nextLevel, level());
         waitFor("play again", 3000, () -> phase() == GameScreen.PHASE_UNCOVER_FIRST_CUP);
@@ -69,7 +69,7 @@ public class PracticeTest extends GameHarness {
         changeLevel(RIGHT_SOFT, RIGHT_SOFT, RIGHT_SOFT, RIGHT_SOFT, RIGHT_SOFT, RIGHT_SOFT);
         key(FIRE);
         playToLevelEnd(true, true);
-        assertEquals("Hoàn thành", screen().leftCommand.content);
+        assertEquals("Hoàn thành", screen().leftCommand.label);
         key(LEFT_SOFT);
         waitFor("the menu", 3000, () -> screen() instanceof MenuScreen && dialog() == null);
     }
@@ -80,9 +80,9 @@ public class PracticeTest extends GameHarness {
         changeLevel(LEFT_SOFT);
         // Giảm at level 1 keeps it
         assertEquals("Hãy chọn màn chơi: Màn 1", shown());
-        assertEquals("Giảm", dialog().leftCommand.content);
-        assertEquals("Tăng", dialog().rightCommand.content);
-        assertEquals("Đồng ý", dialog().centerCommand.content);
+        assertEquals("Giảm", dialog().leftCommand.label);
+        assertEquals("Tăng", dialog().rightCommand.label);
+        assertEquals("Đồng ý", dialog().centerCommand.label);
         for (int i = 0; i < 7; i++) {
             key(RIGHT_SOFT);
         }
