@@ -6,17 +6,17 @@ import javax.microedition.lcdui.game.Sprite;
 
 public final class GameScreen extends Screen {
 	/**
-	 * Tutorial swap speeds, indexed by movesLeft / 5; with 50 moves the index runs 9 down to 0, so
+	 * Challenge swap speeds, indexed by movesLeft / 5; with 50 moves the index runs 9 down to 0, so
 	 * early swaps take 10 ticks and the last few take 2.
 	 */
-	private static final int[] tutorialSwapSteps =    new int[] {2, 2, 2, 2, 4, 4, 4, 6, 8, 10};
+	private static final int[] challengeSwapSteps =    new int[] {2, 2, 2, 2, 4, 4, 4, 6, 8, 10};
 	/**
-	 * Ticks per swap for each story level; fewer ticks means a faster swap, and getStorySwapSteps
+	 * Ticks per swap for each practice level; fewer ticks means a faster swap, and getLevelSwapSteps
 	 * exposes this table.
 	 */
-	private static final int[] storySwapSteps = new int[] {14, 12, 10, 8, 6, 4, 2};
+	private static final int[] levelSwapSteps = new int[] {14, 12, 10, 8, 6, 4, 2};
 	/**
-	 * Number of swaps per story level; its length also marks the last level for the level-end
+	 * Number of swaps per practice level; its length also marks the last level for the level-end
 	 * label.
 	 */
 	private static final int[] levelMoveLimits = new int[] {7, 9, 11, 15, 21, 25, 30};
@@ -35,8 +35,8 @@ public final class GameScreen extends Screen {
 	
 	private Image buttonSheet;
 	private Image weatherSheet;	
-	private Image cupSheet;
-	private int cupFrameWidth;		
+	private Image resultSheet;
+	private int resultFrameWidth;		
 	private Image effectSheet;
 	private Image ribbonSheet;
 	private int targetX;
@@ -110,8 +110,8 @@ public final class GameScreen extends Screen {
 					GameCanvas2.screenWidth >> 1, GameCanvas2.screenHeight,
 					Graphics.BOTTOM | Graphics.LEFT);
 
-		cupSheet = ImageLoader.getImage(ImageLoader.arrowImageName);
-		cupFrameWidth = cupSheet.getWidth() / 3;
+		resultSheet = ImageLoader.getImage(ImageLoader.arrowImageName);
+		resultFrameWidth = resultSheet.getWidth() / 3;
 
 		ribbonSheet = ImageLoader.getImage(ImageLoader.bannerImageName);
 		buttonSheet = ImageLoader.getImage(ImageLoader.chatImageName);
@@ -251,16 +251,16 @@ public final class GameScreen extends Screen {
 			for(int i = 0; i < 3; i++) {
 				// The top-left strip shows each round's result using frame 0, 1 or 2 of the cup
 				// sheet, indexed by the OUTCOME value.
-				g.drawRegion(cupSheet,
-						cupFrameWidth * cupResults[i], 0, cupFrameWidth, cupSheet.getHeight(),
-						Sprite.TRANS_NONE, cupFrameWidth * i + 2, 2, Graphics.TOP | Graphics.LEFT);
+				g.drawRegion(resultSheet,
+						resultFrameWidth * cupResults[i], 0, resultFrameWidth, resultSheet.getHeight(),
+						Sprite.TRANS_NONE, resultFrameWidth * i + 2, 2, Graphics.TOP | Graphics.LEFT);
 			}
 						
 			overlay.draw(g);
 
 			if(phase == PHASE_SHOW_SELECTED_RESULT) {
-				g.drawRegion(cupSheet,
-						cupFrameWidth * cupResults[currentRound], 0, cupFrameWidth, cupSheet.getHeight(),
+				g.drawRegion(resultSheet,
+						resultFrameWidth * cupResults[currentRound], 0, resultFrameWidth, resultSheet.getHeight(),
 						Sprite.TRANS_NONE, targetX, targetY, Graphics.HCENTER | Graphics.BOTTOM);
 			}
 		} else {
@@ -277,8 +277,8 @@ public final class GameScreen extends Screen {
 					Sprite.TRANS_NONE, this.width >> 1, (this.height >> 1) + 20, 
 					Graphics.HCENTER | Graphics.VCENTER);
 				
-				// Past the last story level the win screen also shows the weather and button art.
-				if(levelIndex >= storySwapSteps.length) {
+				// Past the last practice level the win screen also shows the weather and button art.
+				if(levelIndex >= levelSwapSteps.length) {
 					if (animToggle) {
 						g.drawRegion(ribbonSheet,
 							   0, 0, ribbonSheet.getWidth() >> 1, ribbonSheet.getHeight(),
@@ -392,8 +392,8 @@ public final class GameScreen extends Screen {
 				overlay.setText(PhraseTable.phrasesB[RandomUtil.nextRandom(PhraseTable.phrasesB.length)], activeCup, ((cups[activeCup].targetY / 100) - AnimatedSprite.getHeadHeight()) - GameCanvas2.offsetY);						
 			}
 			if (GameCanvas2.challengeMode) {
-				// Tutorial play gives 50 swaps, five for each entry of tutorialSwapSteps.
-				movesLeft = 5 * tutorialSwapSteps.length;
+				// Challenge play gives 50 swaps, five for each entry of challengeSwapSteps.
+				movesLeft = 5 * challengeSwapSteps.length;
 			}
 			else {
 				movesLeft = levelMoveLimits[levelIndex];
@@ -402,12 +402,12 @@ public final class GameScreen extends Screen {
 		case PHASE_SWAP_CUPS:
 			if (!doubleSwap) {
 				if (movesLeft > 0) {
-					// Decrementing first keeps movesLeft / 5 within 0..9 for the tutorial table.
+					// Decrementing first keeps movesLeft / 5 within 0..9 for the challenge table.
 					movesLeft--;
 					if (GameCanvas2.challengeMode) {
-						swapSteps = tutorialSwapSteps[movesLeft / 5];
+						swapSteps = challengeSwapSteps[movesLeft / 5];
 					} else {
-						swapSteps = storySwapSteps[levelIndex];
+						swapSteps = levelSwapSteps[levelIndex];
 					}
 					// Picks one of the three cup pairs; swapFrom is always the lower index, which
 					// the end check in onTick relies on.
@@ -439,17 +439,17 @@ public final class GameScreen extends Screen {
 						// The jump target mixes cup 1's x with cup 2's y; the three offsets are
 						// measured from that point so that one tick moves all cups there and the
 						// next tick reverses it.
-						int swapFromX = cups[thirdIndex].worldX;
-						int swapFromY = cups[swapTo].worldY;
+						int jumpX = cups[thirdIndex].worldX;
+						int jumpY = cups[swapTo].worldY;
 						
-						swapStepX = swapFromX - cups[swapFrom].worldX;
-						swapStepY = swapFromY - cups[swapFrom].worldY;
+						swapStepX = jumpX - cups[swapFrom].worldX;
+						swapStepY = jumpY - cups[swapFrom].worldY;
 						
-						returnDx = cups[swapTo].worldX - swapFromX;
-						returnDy = cups[swapTo].worldY - swapFromY;
+						returnDx = cups[swapTo].worldX - jumpX;
+						returnDy = cups[swapTo].worldY - jumpY;
 						
-						crossDx = cups[thirdIndex].worldX - swapFromX;
-						crossDy = cups[thirdIndex].worldY - swapFromY;
+						crossDx = cups[thirdIndex].worldX - jumpX;
+						crossDy = cups[thirdIndex].worldY - jumpY;
 						
 						doubleSwapDone = false;
 					} else {
@@ -470,7 +470,7 @@ public final class GameScreen extends Screen {
 			break;
 		case PHASE_UNCOVER_SELECTED_CUP:
 			if (GameCanvas2.challengeMode) {
-				// In tutorial play the chosen cup's animation state is rewritten to match cupPlan,
+				// In challenge play the chosen cup's animation state is rewritten to match cupPlan,
 				// so the pick gives the planned result whatever the player chose.
 				int otherCup = RandomUtil.nextRandom(3);
                 while (otherCup == cupPicker.getSelected()) {
@@ -783,7 +783,7 @@ public final class GameScreen extends Screen {
 		screen.levelIndex = b;
 	}
 
-	static int[] getStorySwapSteps() {
-		return storySwapSteps;
+	static int[] getLevelSwapSteps() {
+		return levelSwapSteps;
 	}
 }

@@ -10,9 +10,9 @@ final class NextLevelAction extends com.zendator.smsgame.main.Action {
 
     @Override
     public final void run() {
-        // Advance only while another entry exists in the story swap step table, so the index stays
+        // Advance only while another entry exists in the level swap step table, so the index stays
         // in range.
-        if (GameScreen.getLevelIndex(owner) < GameScreen.getStorySwapSteps().length - 1) {
+        if (GameScreen.getLevelIndex(owner) < GameScreen.getLevelSwapSteps().length - 1) {
             GameScreen game = owner;
             GameScreen.setLevelIndex(game, GameScreen.getLevelIndex(game) + 1);
         }
