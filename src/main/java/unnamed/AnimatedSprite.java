@@ -28,13 +28,13 @@ public final class AnimatedSprite {
     }
 
     static {
-        bodyImage = unnamed.ImageLoader.getImage(unnamed.ImageLoader.frameImageName);
+        bodyImage = unnamed.ImageLoader.getImage(unnamed.ImageLoader.bodyImageName);
         // The body strip holds 12 equal frames and the head strip holds 4, one per stage from 0 to
         // 3.
         bodyFrameWidth = bodyImage.getWidth() / 12;
-        headImage = unnamed.ImageLoader.getImage(unnamed.ImageLoader.barImageName);
+        headImage = unnamed.ImageLoader.getImage(unnamed.ImageLoader.headImageName);
         headFrameWidth = headImage.getWidth() / 4;
-        shadowImage = unnamed.ImageLoader.getImage(unnamed.ImageLoader.soundImageName);
+        shadowImage = unnamed.ImageLoader.getImage(unnamed.ImageLoader.shadowImageName);
     }
 
     public final void stopAnimation() {

@@ -13,8 +13,8 @@ public final class CupPicker {
    /**
     * Both sheets are assumed to hold three frames laid side by side.
     */
-   private static int sheetFrameWidth = (sheetImage = ImageLoader.getImage(ImageLoader.digitImageName)).getWidth() / 3;
-   private static int highlightFrameWidth = (highlightImage = ImageLoader.getImage(ImageLoader.tabImageName)).getWidth() / 3;
+   private static int sheetFrameWidth = (sheetImage = ImageLoader.getImage(ImageLoader.pickerImageName)).getWidth() / 3;
+   private static int highlightFrameWidth = (highlightImage = ImageLoader.getImage(ImageLoader.pickerHighlightImageName)).getWidth() / 3;
    private int selected;
    private boolean highlightVisible;
    private int highlightFrame;

@@ -110,13 +110,13 @@ public final class GameScreen extends Screen {
 					GameCanvas2.screenWidth >> 1, GameCanvas2.screenHeight,
 					Graphics.BOTTOM | Graphics.LEFT);
 
-		resultSheet = ImageLoader.getImage(ImageLoader.arrowImageName);
+		resultSheet = ImageLoader.getImage(ImageLoader.resultImageName);
 		resultFrameWidth = resultSheet.getWidth() / 3;
 
-		ribbonSheet = ImageLoader.getImage(ImageLoader.bannerImageName);
+		ribbonSheet = ImageLoader.getImage(ImageLoader.ribbonImageName);
 		buttonSheet = ImageLoader.getImage(ImageLoader.chatImageName);
 		weatherSheet = ImageLoader.getImage(ImageLoader.weatherImageName);
-		effectSheet = ImageLoader.getImage(ImageLoader.rankImageName);
+		effectSheet = ImageLoader.getImage(ImageLoader.effectImageName);
 		
 		cupPicker = new CupPicker();
 		overlay = new SpeechBubble();
@@ -385,11 +385,11 @@ public final class GameScreen extends Screen {
 			break;
 		case PHASE_SHOW_FIRST_RESULT:
 			if (currentRound == 0 || cupResults[currentRound - 1] == OUTCOME_LOSE) {
-				// The first reveal and any round after a loss use phrasesA, and a round after a
-				// win uses phrasesB; the bubble is placed above the revealed cup's head.
-				overlay.setText(PhraseTable.phrasesA[RandomUtil.nextRandom(PhraseTable.phrasesA.length)], activeCup, ((cups[activeCup].targetY / 100) - AnimatedSprite.getHeadHeight()) - GameCanvas2.offsetY);
+				// The first reveal and any round after a loss use revealPhrases, and a round after
+				// a win uses revealAgainPhrases; the bubble is placed above the revealed cup's head.
+				overlay.setText(PhraseTable.revealPhrases[RandomUtil.nextRandom(PhraseTable.revealPhrases.length)], activeCup, ((cups[activeCup].targetY / 100) - AnimatedSprite.getHeadHeight()) - GameCanvas2.offsetY);
 			} else {
-				overlay.setText(PhraseTable.phrasesB[RandomUtil.nextRandom(PhraseTable.phrasesB.length)], activeCup, ((cups[activeCup].targetY / 100) - AnimatedSprite.getHeadHeight()) - GameCanvas2.offsetY);						
+				overlay.setText(PhraseTable.revealAgainPhrases[RandomUtil.nextRandom(PhraseTable.revealAgainPhrases.length)], activeCup, ((cups[activeCup].targetY / 100) - AnimatedSprite.getHeadHeight()) - GameCanvas2.offsetY);						
 			}
 			if (GameCanvas2.challengeMode) {
 				// Challenge play gives 50 swaps, five for each entry of challengeSwapSteps.
@@ -491,10 +491,10 @@ public final class GameScreen extends Screen {
 		case PHASE_SHOW_SELECTED_RESULT:
 			// A stopped cup is the right pick.
 			if (cups[cupPicker.getSelected()].isStopped()) {
-				overlay.setText(PhraseTable.phrasesC[RandomUtil.nextRandom(PhraseTable.phrasesC.length)], cupPicker.getSelected(), ((cups[cupPicker.getSelected()].targetY / 100) - AnimatedSprite.getHeadHeight()) - GameCanvas2.offsetY);
+				overlay.setText(PhraseTable.rightPickPhrases[RandomUtil.nextRandom(PhraseTable.rightPickPhrases.length)], cupPicker.getSelected(), ((cups[cupPicker.getSelected()].targetY / 100) - AnimatedSprite.getHeadHeight()) - GameCanvas2.offsetY);
 				cupResults[currentRound] = OUTCOME_WIN;
 			} else {
-				overlay.setText(PhraseTable.phrasesD[RandomUtil.nextRandom(PhraseTable.phrasesD.length)], cupPicker.getSelected(), ((cups[cupPicker.getSelected()].targetY / 100) - AnimatedSprite.getHeadHeight()) - GameCanvas2.offsetY);
+				overlay.setText(PhraseTable.wrongPickPhrases[RandomUtil.nextRandom(PhraseTable.wrongPickPhrases.length)], cupPicker.getSelected(), ((cups[cupPicker.getSelected()].targetY / 100) - AnimatedSprite.getHeadHeight()) - GameCanvas2.offsetY);
 				cupResults[currentRound] = OUTCOME_LOSE;
 			}
 			targetX = (cups[cupPicker.getSelected()].targetX / 100) - GameCanvas2.offsetX;

@@ -13,17 +13,17 @@ public final class ImageLoader {
    public static String smallFontName = "gfont1";
    public static String largeFontName = "gfont2";
    public static String logoImageName = "asao";
-   public static String barImageName = "b";
-   public static String frameImageName = "f";
-   public static String digitImageName = "hc";
-   public static String tabImageName = "hf";
-   public static String arrowImageName = "h";
-   public static String soundImageName = "s";
-   public static String bannerImageName = "hb";
+   public static String headImageName = "b";
+   public static String bodyImageName = "f";
+   public static String pickerImageName = "hc";
+   public static String pickerHighlightImageName = "hf";
+   public static String resultImageName = "h";
+   public static String shadowImageName = "s";
+   public static String ribbonImageName = "hb";
    public static String menuImageName = "mb";
    public static String menuCursorImageName = "mbc";
-   public static String giftImageName = "gn";
-   public static String rankImageName = "r";
+   public static String menuTitleImageName = "gn";
+   public static String effectImageName = "r";
    public static String weatherImageName = "we";
    public static String chatImageName = "ch";
 

@@ -17,7 +17,7 @@ public final class MenuScreen extends unnamed.Screen {
         this.background = unnamed.ImageLoader.getImage("mmbg");
         this.itemImage = unnamed.ImageLoader.getImage(unnamed.ImageLoader.menuImageName);
         this.selectedItemImage = unnamed.ImageLoader.getImage(unnamed.ImageLoader.menuCursorImageName);
-        this.titleImage = unnamed.ImageLoader.getImage(unnamed.ImageLoader.giftImageName);
+        this.titleImage = unnamed.ImageLoader.getImage(unnamed.ImageLoader.menuTitleImageName);
         unnamed.MidiPlayer.play("theme");
         // Menu rows start at 7/16 of the screen height (1/4 + 1/8 + 1/16), e.g. 140 for a
         // 320-pixel screen, shifted by the camera.
