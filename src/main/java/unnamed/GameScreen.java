@@ -185,28 +185,28 @@ public final class GameScreen extends Screen {
 	protected final void paintSoftKeys(Graphics g) {
 		if ((this.leftCommand != null) && (this.leftCommand.action != null)) {
 			if (this.leftPressTimer > 0) {
-				TextLayout.font.drawText(g, this.leftCommand.label, 1, this.height - TextLayout.font.getHeight() + 2, 0);
+				TextLayout.largeFont.drawText(g, this.leftCommand.label, 1, this.height - TextLayout.largeFont.getHeight() + 2, 0);
 			}
 			else {
-				TextLayout.font.drawText(g, this.leftCommand.label, 1, this.height - TextLayout.font.getHeight() + 1, 0);
+				TextLayout.largeFont.drawText(g, this.leftCommand.label, 1, this.height - TextLayout.largeFont.getHeight() + 1, 0);
 			}
 		}
 
 		if ((this.rightCommand != null) && (this.rightCommand.action != null)) {
 			if (this.rightPressTimer > 0) {
-				TextLayout.font.drawText(g, this.rightCommand.label, this.width - 1, this.height - TextLayout.font.getHeight() + 2, 2);
+				TextLayout.largeFont.drawText(g, this.rightCommand.label, this.width - 1, this.height - TextLayout.largeFont.getHeight() + 2, 2);
 			}
 			else {
-				TextLayout.font.drawText(g, this.rightCommand.label, this.width - 1, this.height - TextLayout.font.getHeight() + 1, 2);
+				TextLayout.largeFont.drawText(g, this.rightCommand.label, this.width - 1, this.height - TextLayout.largeFont.getHeight() + 1, 2);
 			}
 		}
 
 		if ((this.centerCommand != null) && (this.centerCommand.action != null)) {
 			if (this.centerPressTimer > 0) {
-				TextLayout.font.drawText(g, this.centerCommand.label, this.width / 2, this.height - TextLayout.font.getHeight() + 2, Graphics.HCENTER);
+				TextLayout.largeFont.drawText(g, this.centerCommand.label, this.width / 2, this.height - TextLayout.largeFont.getHeight() + 2, Graphics.HCENTER);
 			}
 			else {
-				TextLayout.font.drawText(g, this.centerCommand.label, this.width / 2, this.height - TextLayout.font.getHeight() + 1, Graphics.HCENTER);
+				TextLayout.largeFont.drawText(g, this.centerCommand.label, this.width / 2, this.height - TextLayout.largeFont.getHeight() + 1, Graphics.HCENTER);
 			}
 		}
 	}
@@ -231,7 +231,7 @@ public final class GameScreen extends Screen {
 			}
 			
 			if (!GameCanvas2.challengeMode) {
-				TextLayout.renderer.drawText(g, "Màn " + (levelIndex + 1), this.width, 2, 2);
+				TextLayout.smallFont.drawText(g, "Màn " + (levelIndex + 1), this.width, 2, 2);
 			}
 			
 			if(phase == PHASE_READY) {
@@ -241,9 +241,9 @@ public final class GameScreen extends Screen {
 				}
 				if(blinkOn) {
 					if (!GameCanvas2.challengeMode) {
-						TextLayout.renderer.drawText(g, "Màn " + (levelIndex + 1), this.width >> 1, this.height >> 2, Graphics.HCENTER);
+						TextLayout.smallFont.drawText(g, "Màn " + (levelIndex + 1), this.width >> 1, this.height >> 2, Graphics.HCENTER);
 					} else {
-						TextLayout.renderer.drawText(g, "Sẵn sàng", this.width >> 1, this.height >> 2, Graphics.HCENTER);
+						TextLayout.smallFont.drawText(g, "Sẵn sàng", this.width >> 1, this.height >> 2, Graphics.HCENTER);
 					}									
 				}
 			}

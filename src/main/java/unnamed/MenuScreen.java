@@ -36,13 +36,13 @@ public final class MenuScreen extends unnamed.Screen {
             if (i != this.selectedIndex) {
                 // The item image is centred on the middle of the text line, while the text is
                 // anchored at the row top.
-                g.drawImage(this.itemImage, this.width >> 1, this.topY + i * 20 + (unnamed.TextLayout.font.getHeight() >> 1), 3);
-                unnamed.TextLayout.renderer.drawText(g, this.labels[i], this.width >> 1, this.topY + i * 20, 1);
+                g.drawImage(this.itemImage, this.width >> 1, this.topY + i * 20 + (unnamed.TextLayout.largeFont.getHeight() >> 1), 3);
+                unnamed.TextLayout.smallFont.drawText(g, this.labels[i], this.width >> 1, this.topY + i * 20, 1);
                 continue;
             }
-            g.drawImage(this.selectedItemImage, this.width >> 1, this.topY + i * 20 + (unnamed.TextLayout.font.getHeight() >> 1), 3);
+            g.drawImage(this.selectedItemImage, this.width >> 1, this.topY + i * 20 + (unnamed.TextLayout.largeFont.getHeight() >> 1), 3);
             // The selected row is drawn with a different text renderer than the unselected rows.
-            unnamed.TextLayout.font.drawText(g, this.labels[i], this.width >> 1, this.topY + i * 20, 1);
+            unnamed.TextLayout.largeFont.drawText(g, this.labels[i], this.width >> 1, this.topY + i * 20, 1);
         }
     }
 

@@ -52,10 +52,10 @@ public class MessagePanel extends Screen {
         String[] lines = TextLayout.wrapText(text, width - (margin << 1));
         // Two extra line heights leave room for the title row and padding.
         int lineCount = lines.length + 2;
-        int boxHeight = lineCount * TextLayout.renderer.getHeight();
+        int boxHeight = lineCount * TextLayout.smallFont.getHeight();
         top = (height - 16 - boxHeight) / 2;
         // Example: height 320, box 100, line 20 gives top 102 and bottom 222.
-        bottom = (height - 16 + boxHeight) / 2 + TextLayout.renderer.getHeight();
+        bottom = (height - 16 + boxHeight) / 2 + TextLayout.smallFont.getHeight();
         if (top < 0)
             top = 0;
         if (bottom > GameCanvas2.screenHeight - 16) {
@@ -75,24 +75,24 @@ public class MessagePanel extends Screen {
         margin = 6;
         if (title != null && title.length() > 0) {
 
-            TextLayout.font.drawText(graphics, title, width / 2, top + TextLayout.font.getHeight() - 5, 1);
+            TextLayout.largeFont.drawText(graphics, title, width / 2, top + TextLayout.largeFont.getHeight() - 5, 1);
 
-            TextLayout.setMetrics(TextLayout.renderer);
+            TextLayout.setMetrics(TextLayout.smallFont);
 
-            graphics.setClip(margin, top + (TextLayout.renderer.getHeight() << 1) - 5,
+            graphics.setClip(margin, top + (TextLayout.smallFont.getHeight() << 1) - 5,
                     width - (margin << 1),
-                    bottom - top - 2 * TextLayout.renderer.getHeight());
+                    bottom - top - 2 * TextLayout.smallFont.getHeight());
 
             // Text starts two line heights down to clear the title; scrollOffset is zero or
             // negative and moves the text up, and the result says whether text still overflows.
-            textOverflow = TextLayout.drawWrappedText(graphics, text, margin, top + (TextLayout.renderer.getHeight() << 1) - 5 + scrollOffset, width - (margin << 1), bottom - top - 2 * TextLayout.renderer.getHeight() + 5 - scrollOffset, 1);
+            textOverflow = TextLayout.drawWrappedText(graphics, text, margin, top + (TextLayout.smallFont.getHeight() << 1) - 5 + scrollOffset, width - (margin << 1), bottom - top - 2 * TextLayout.smallFont.getHeight() + 5 - scrollOffset, 1);
         } else {
 
-            graphics.setClip(margin, top + TextLayout.renderer.getHeight() - 5,
+            graphics.setClip(margin, top + TextLayout.smallFont.getHeight() - 5,
                     width - (margin << 1),
-                    bottom - top - TextLayout.renderer.getHeight());
+                    bottom - top - TextLayout.smallFont.getHeight());
 
-            textOverflow = TextLayout.drawWrappedText(graphics, text, margin, top + TextLayout.renderer.getHeight() - 5 + scrollOffset, width - (margin << 1), bottom - top - TextLayout.renderer.getHeight() + 5 - scrollOffset, 1);
+            textOverflow = TextLayout.drawWrappedText(graphics, text, margin, top + TextLayout.smallFont.getHeight() - 5 + scrollOffset, width - (margin << 1), bottom - top - TextLayout.smallFont.getHeight() + 5 - scrollOffset, 1);
         }
         // Restore the full clip so later drawing is not cut to the text area.
         graphics.setClip(0, 0, width, height);

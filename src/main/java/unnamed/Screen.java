@@ -94,25 +94,25 @@ public abstract class Screen {
       graphics.drawLine(0, this.height - 16, this.width, this.height - 16);
       if(this.leftCommand != null && this.leftCommand.action != null) {
          if(this.leftPressTimer > 0) {
-            TextLayout.font.drawString(graphics, this.leftCommand.label, 1, this.height - TextLayout.font.getHeight() + 2, 0);
+            TextLayout.largeFont.drawString(graphics, this.leftCommand.label, 1, this.height - TextLayout.largeFont.getHeight() + 2, 0);
          } else {
-            TextLayout.font.drawString(graphics, this.leftCommand.label, 1, this.height - TextLayout.font.getHeight() + 1, 0);
+            TextLayout.largeFont.drawString(graphics, this.leftCommand.label, 1, this.height - TextLayout.largeFont.getHeight() + 1, 0);
          }
       }
 
       if(this.rightCommand != null && this.rightCommand.action != null) {
          if(this.rightPressTimer > 0) {
-            TextLayout.font.drawString(graphics, this.rightCommand.label, this.width - 1, this.height - TextLayout.font.getHeight() + 2, 2);
+            TextLayout.largeFont.drawString(graphics, this.rightCommand.label, this.width - 1, this.height - TextLayout.largeFont.getHeight() + 2, 2);
          } else {
-            TextLayout.font.drawString(graphics, this.rightCommand.label, this.width - 1, this.height - TextLayout.font.getHeight() + 1, 2);
+            TextLayout.largeFont.drawString(graphics, this.rightCommand.label, this.width - 1, this.height - TextLayout.largeFont.getHeight() + 1, 2);
          }
       }
 
       if(this.centerCommand != null && this.centerCommand.action != null) {
          if(this.centerPressTimer > 0) {
-            TextLayout.font.drawString(graphics, this.centerCommand.label, this.width / 2, this.height - TextLayout.font.getHeight() + 2, 1);
+            TextLayout.largeFont.drawString(graphics, this.centerCommand.label, this.width / 2, this.height - TextLayout.largeFont.getHeight() + 2, 1);
          } else {
-            TextLayout.font.drawString(graphics, this.centerCommand.label, this.width / 2, this.height - TextLayout.font.getHeight() + 1, 1);
+            TextLayout.largeFont.drawString(graphics, this.centerCommand.label, this.width / 2, this.height - TextLayout.largeFont.getHeight() + 1, 1);
          }
       }
    }
@@ -147,11 +147,11 @@ public abstract class Screen {
       // Taps count only on the bar, and only if a left or right command exists. Each hit area is
       // the label width plus 4 pixels, so with only a centre command taps there do nothing.
       if((this.leftCommand != null || this.rightCommand != null) && y >= this.height - 16) {
-         if(this.leftCommand != null && x <= this.width / 2 && x < TextLayout.font.stringWidth(this.leftCommand.label) + 4 && this.leftCommand.action != null) {
+         if(this.leftCommand != null && x <= this.width / 2 && x < TextLayout.largeFont.stringWidth(this.leftCommand.label) + 4 && this.leftCommand.action != null) {
             this.leftPressTimer = 3;
-         } else if(this.rightCommand != null && x > this.width / 2 && x >= this.width - TextLayout.font.stringWidth(this.rightCommand.label) - 4 && this.rightCommand.action != null) {
+         } else if(this.rightCommand != null && x > this.width / 2 && x >= this.width - TextLayout.largeFont.stringWidth(this.rightCommand.label) - 4 && this.rightCommand.action != null) {
             this.rightPressTimer = 3;
-         } else if(this.centerCommand != null && x > (this.width - TextLayout.font.stringWidth(this.centerCommand.label)) / 2 && x < (this.width + TextLayout.font.stringWidth(this.centerCommand.label)) / 2 && this.centerCommand.action != null) {
+         } else if(this.centerCommand != null && x > (this.width - TextLayout.largeFont.stringWidth(this.centerCommand.label)) / 2 && x < (this.width + TextLayout.largeFont.stringWidth(this.centerCommand.label)) / 2 && this.centerCommand.action != null) {
             this.centerPressTimer = 3;
          }
 

@@ -12,7 +12,7 @@ public final class SpeechBubble {
             // Wrapping uses maxWidth, so the bubble box is always 64 pixels wide whatever the line
             // lengths.
             this.lines = unnamed.TextLayout.wrapText(text, this.maxWidth);
-            this.textHeight = this.lines.length * unnamed.TextLayout.renderer.getHeight();
+            this.textHeight = this.lines.length * unnamed.TextLayout.smallFont.getHeight();
             // layoutIndex picks a quarter of the screen width. Index 0 centres the bubble at 1/4
             // of the width and index 2 at 3/4.
             this.anchorX = (unnamed.GameCanvas2.screenWidth >> 2) * (layoutIndex + 1) - unnamed.GameCanvas2.offsetX;
@@ -35,7 +35,7 @@ public final class SpeechBubble {
         g.setColor(9049088);
         g.drawRoundRect(this.anchorX - 3 - (this.maxWidth >> 1), this.anchorY - 3, this.maxWidth + 5, this.textHeight + 5, 15, 15);
         for (int i = 0; i < this.lines.length; ++i) {
-            unnamed.TextLayout.renderer.drawText(g, this.lines[i], this.anchorX, this.anchorY + unnamed.TextLayout.renderer.getHeight() * i, 1);
+            unnamed.TextLayout.smallFont.drawText(g, this.lines[i], this.anchorX, this.anchorY + unnamed.TextLayout.smallFont.getHeight() * i, 1);
         }
     }
 }

@@ -7,13 +7,13 @@ public final class TextLayout {
       // The metrics used for wrapping and drawing default to MainFont until setMetrics replaces
       // them.
       new FontRenderer();
-      font = new MainFont();
-      renderer = new AltFont();
-      metrics = font;
+      largeFont = new MainFont();
+      smallFont = new AltFont();
+      metrics = largeFont;
    }
 
-   public static MainFont font = null;
-   public static AltFont renderer = null;
+   public static MainFont largeFont = null;
+   public static AltFont smallFont = null;
    public static void init() {
       new TextLayout();
    }

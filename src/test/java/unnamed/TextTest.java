@@ -23,7 +23,7 @@ public class TextTest extends GameHarness {
     public static void start() throws Exception {
         startAtMenu();
         // body text is measured with the smaller font, 7 pixels a cell
-        TextLayout.setMetrics(TextLayout.renderer);
+        TextLayout.setMetrics(TextLayout.smallFont);
     }
 
     @Test
