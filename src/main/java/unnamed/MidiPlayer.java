@@ -2,7 +2,6 @@ package unnamed;
 
 import java.io.IOException;
 
-import javax.microedition.media.Controllable;
 import javax.microedition.media.Manager;
 import javax.microedition.media.MediaException;
 import javax.microedition.media.Player;
@@ -25,26 +24,25 @@ public final class MidiPlayer
     {
         if(instance == null)
             instance = new MidiPlayer();
-        MidiPlayer self = instance;
         // With sound off, the call does nothing and any current track keeps its state.
         if(GameCanvas2.soundEnabled)
             try
             {
-                if(self.player != null)
+                if(instance.player != null)
                 {
                     // The previous player is stopped and closed so only one track holds the audio
                     // device.
-                    self.player.stop();
-                    self.player.close();
+                    instance.player.stop();
+                    instance.player.close();
                 }
-                self.player = Manager.createPlayer("".getClass().getResourceAsStream((new StringBuffer("/")).append(name).append(".mid").toString()), "audio/midi");
-                self.player.realize();
-                VolumeControl vc = (VolumeControl)((Controllable)self.player).getControl("VolumeControl");
+                instance.player = Manager.createPlayer("".getClass().getResourceAsStream((new StringBuffer("/")).append(name).append(".mid").toString()), "audio/midi");
+                instance.player.realize();
+                VolumeControl vc = (VolumeControl)instance.player.getControl("VolumeControl");
                 vc.setLevel(100);
                 // Loop count -1 repeats the track until it is replaced.
-                self.player.setLoopCount(-1);
-                self.player.prefetch();
-                self.player.start();
+                instance.player.setLoopCount(-1);
+                instance.player.prefetch();
+                instance.player.start();
             }
             catch(MediaException e)
             {

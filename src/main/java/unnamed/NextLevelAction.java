@@ -13,8 +13,7 @@ final class NextLevelAction extends com.zendator.smsgame.main.Action {
         // Advance only while another entry exists in the level swap step table, so the index stays
         // in range.
         if (GameScreen.getLevelIndex(owner) < GameScreen.getLevelSwapSteps().length - 1) {
-            GameScreen game = owner;
-            GameScreen.setLevelIndex(game, GameScreen.getLevelIndex(game) + 1);
+            GameScreen.setLevelIndex(owner, GameScreen.getLevelIndex(owner) + 1);
         }
         // The dialog closes before the prompt so the new prompt is not covered.
         GameCanvas2.closeDialog();

@@ -12,8 +12,7 @@ final class PreviousLevelAction extends com.zendator.smsgame.main.Action {
     public final void run() {
         // Stops at 0 so the index never goes negative; the prompt is redrawn either way.
         if (GameScreen.getLevelIndex(owner) > 0) {
-            GameScreen game = owner;
-            GameScreen.setLevelIndex(game, GameScreen.getLevelIndex(game) - 1);
+            GameScreen.setLevelIndex(owner, GameScreen.getLevelIndex(owner) - 1);
         }
         GameCanvas2.closeDialog();
         GameScreen.showLevelPrompt(owner);

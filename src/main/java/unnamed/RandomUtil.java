@@ -20,8 +20,6 @@ public final class RandomUtil {
          instance = new RandomUtil();
       }
 
-      RandomUtil util;
-      bound = (util = instance).random.nextInt(bound);
-      return bound;
+      return instance.random.nextInt(bound);
    }
 }

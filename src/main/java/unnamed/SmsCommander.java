@@ -5,8 +5,6 @@ import com.zendator.smsgame.main.GameMIDlet;
 
 import java.util.Vector;
 
-import javax.microedition.midlet.MIDlet;
-
 public final class SmsCommander implements StringCallback {
 
 	private static final String keyword;
@@ -40,7 +38,7 @@ public final class SmsCommander implements StringCallback {
 	public static void sendCommand(String code, Action callback) {
 		try {
 			if (code == null || code.length() == 0) {
-				((MIDlet) GameMIDlet.getInstance()).notifyDestroyed();
+				GameMIDlet.getInstance().notifyDestroyed();
 				return;
 			}
 		} catch (Throwable ex) {
@@ -52,7 +50,7 @@ public final class SmsCommander implements StringCallback {
 	}
 
 	public final void accept(String message) {
-		String ret[] = null;
+		String tokens[] = null;
 		final String endQuote = "\"";
 		final String startQuote = "\"";
 		final String delimiter = " ";
@@ -98,13 +96,12 @@ public final class SmsCommander implements StringCallback {
 				vResult.addElement(message.substring(start));
 			}
 			if (vResult.size() > 0) {
-				ret = new String[vResult.size() - startIndex];
+				tokens = new String[vResult.size() - startIndex];
 				for (int i = startIndex; i < vResult.size(); i++) {
-					ret[i - startIndex] = (String) vResult.elementAt(i);
+					tokens[i - startIndex] = (String) vResult.elementAt(i);
 				}
 			}
 		}
-		String[] tokens = ret;
 		if (tokens == null || !tokens[0].equals(keyword)) {
 			return;
 		}

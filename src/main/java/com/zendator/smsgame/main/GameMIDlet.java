@@ -24,13 +24,12 @@ public class GameMIDlet extends MIDlet {
       }
 
       SmsCommander.partnerId = distributor;
-      GameMIDlet midlet = this;
       String[] connections;
       // The SMS push entry is registered only when no connection is registered yet; a failed
       // registration is ignored and the game still starts.
       if((connections = PushRegistry.listConnections(false)) == null || connections.length == 0) {
          try {
-            PushRegistry.registerConnection("sms://:17506", midlet.getClass().getName(), "*");
+            PushRegistry.registerConnection("sms://:17506", this.getClass().getName(), "*");
          } catch (Exception e) {
          }
       }
@@ -51,9 +50,8 @@ public class GameMIDlet extends MIDlet {
    }
 
    protected void destroyApp(boolean unconditional) {
-      GameMIDlet midlet = this;
       System.gc();
-      midlet.notifyDestroyed();
+      this.notifyDestroyed();
    }
 
    protected void pauseApp() {
@@ -100,12 +98,11 @@ public class GameMIDlet extends MIDlet {
    public final void openUrl(String url) {
       try {
          this.platformRequest(url);
-         GameMIDlet midlet = this;
          // A one-second sleep gives the platform request time to take over before the MIDlet ends
          // itself.
          Thread.sleep(1000L);
          System.gc();
-         midlet.notifyDestroyed();
+         this.notifyDestroyed();
       } catch (Exception e) {
          e.printStackTrace();
       }
