@@ -1,5 +1,8 @@
 package unnamed;
 
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.game.Sprite;
+
 public final class AnimatedSprite {
     private static javax.microedition.lcdui.Image bodyImage;
     private static int bodyFrameWidth;
@@ -81,7 +84,7 @@ public final class AnimatedSprite {
         this.worldY = this.targetY;
     }
 
-    public final void draw(javax.microedition.lcdui.Graphics g) {
+    public final void draw(Graphics g) {
         // World coordinates are stored in hundredths of a pixel.
         int screenX = this.worldX / 100 - unnamed.GameCanvas2.offsetX;
         int screenY = this.worldY / 100 - unnamed.GameCanvas2.offsetY;
@@ -100,17 +103,17 @@ public final class AnimatedSprite {
         if (this.stage == 3) {
             // When fully open the head is drawn first, so the body covers it. In other stages the
             // body is drawn first.
-            g.drawRegion(headImage, headFrameWidth * this.stage, 0, headFrameWidth, headImage.getHeight(), 0, screenX, screenY, 33);
+            g.drawRegion(headImage, headFrameWidth * this.stage, 0, headFrameWidth, headImage.getHeight(), Sprite.TRANS_NONE, screenX, screenY, Graphics.HCENTER | Graphics.BOTTOM);
             if (!this.blinking) {
-                g.drawRegion(bodyImage, bodyFrameWidth * this.animFrame, 0, bodyFrameWidth, bodyImage.getHeight(), 0, screenX, screenY - headImage.getHeight(), 17);
+                g.drawRegion(bodyImage, bodyFrameWidth * this.animFrame, 0, bodyFrameWidth, bodyImage.getHeight(), Sprite.TRANS_NONE, screenX, screenY - headImage.getHeight(), Graphics.HCENTER | Graphics.TOP);
             } else {
-                g.drawRegion(bodyImage, bodyFrameWidth * (this.animFrame + 1), 0, bodyFrameWidth, bodyImage.getHeight(), 0, screenX, screenY - headImage.getHeight(), 17);
+                g.drawRegion(bodyImage, bodyFrameWidth * (this.animFrame + 1), 0, bodyFrameWidth, bodyImage.getHeight(), Sprite.TRANS_NONE, screenX, screenY - headImage.getHeight(), Graphics.HCENTER | Graphics.TOP);
             }
         } else {
-            g.drawRegion(bodyImage, bodyFrameWidth * (this.animFrame + 1), 0, bodyFrameWidth, bodyImage.getHeight(), 0, screenX, screenY - headImage.getHeight(), 17);
-            g.drawRegion(headImage, headFrameWidth * this.stage, 0, headFrameWidth, headImage.getHeight(), 0, screenX, screenY, 33);
+            g.drawRegion(bodyImage, bodyFrameWidth * (this.animFrame + 1), 0, bodyFrameWidth, bodyImage.getHeight(), Sprite.TRANS_NONE, screenX, screenY - headImage.getHeight(), Graphics.HCENTER | Graphics.TOP);
+            g.drawRegion(headImage, headFrameWidth * this.stage, 0, headFrameWidth, headImage.getHeight(), Sprite.TRANS_NONE, screenX, screenY, Graphics.HCENTER | Graphics.BOTTOM);
         }
         // The shadow is drawn last, so it sits above both body and head.
-        g.drawImage(shadowImage, screenX, screenY - 4, 17);
+        g.drawImage(shadowImage, screenX, screenY - 4, Graphics.HCENTER | Graphics.TOP);
     }
 }

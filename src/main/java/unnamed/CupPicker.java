@@ -2,6 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 /**
  * Marks one of three slots, 0 to 2, on the map with a ping-pong animation and a highlight that
@@ -88,11 +89,11 @@ public final class CupPicker {
          }
       }
 
-      // Map coordinates are shifted by the camera offset; anchor 33 places the image by its bottom
+      // Map coordinates are shifted by the camera offset; the anchor places the image by its bottom
       // centre.
-      graphics.drawRegion(sheetImage, this.sheetFrame * sheetFrameWidth, 0, sheetFrameWidth, sheetImage.getHeight(), 0, this.centerX - GameCanvas2.offsetX, this.centerY - GameCanvas2.offsetY, 33);
+      graphics.drawRegion(sheetImage, this.sheetFrame * sheetFrameWidth, 0, sheetFrameWidth, sheetImage.getHeight(), Sprite.TRANS_NONE, this.centerX - GameCanvas2.offsetX, this.centerY - GameCanvas2.offsetY, Graphics.HCENTER | Graphics.BOTTOM);
       if(this.highlightVisible) {
-         graphics.drawRegion(highlightImage, this.highlightFrame * highlightFrameWidth, 0, highlightFrameWidth, highlightImage.getHeight(), 0, this.centerX - GameCanvas2.offsetX, this.centerY - GameCanvas2.offsetY, 33);
+         graphics.drawRegion(highlightImage, this.highlightFrame * highlightFrameWidth, 0, highlightFrameWidth, highlightImage.getHeight(), Sprite.TRANS_NONE, this.centerX - GameCanvas2.offsetX, this.centerY - GameCanvas2.offsetY, Graphics.HCENTER | Graphics.BOTTOM);
       }
    }
 }

@@ -28,16 +28,16 @@ public final class FontRenderer extends TextRenderer
 
     public final void drawText(Graphics g, String text, int x, int y, int align)
     {
-        // Align 0 is left, 1 is centre (HCENTER|TOP, 17) and 2 is right (RIGHT|BOTTOM, 24); other
+        // Align 0 is left, 1 is centre (HCENTER | TOP) and 2 is right (RIGHT | TOP); other
         // values draw nothing.
         if(align == 0)
             g.drawString(text, x, y, 0);
         else
         if(align == 2)
-            g.drawString(text, x, y, 24);
+            g.drawString(text, x, y, Graphics.RIGHT | Graphics.TOP);
         else
         if(align == 1)
-            g.drawString(text, x, y, 17);
+            g.drawString(text, x, y, Graphics.HCENTER | Graphics.TOP);
     }
 
     public final int getCharWidth(char ch)

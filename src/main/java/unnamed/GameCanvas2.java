@@ -49,9 +49,9 @@ public final class GameCanvas2 extends Canvas implements Runnable
         enableHomeFire = true;
         setFullScreenMode(true);
         os = System.getProperty("microedition.platform");
-        // Platform is picked from the key code reported for game action 8 before the platform name
-        // is checked; code 2 uses the key remap below.
-        if(getKeyCode(8) == -20)
+        // Platform is picked from the key code reported for the FIRE game action before the
+        // platform name is checked; code 2 uses the key remap below.
+        if(getKeyCode(FIRE) == -20)
             gamePlatform = 2;
         else
         if(os != null && os.length() != 0)

@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.Graphics;
+
 public final class MenuScreen extends unnamed.Screen {
     private javax.microedition.lcdui.Image background;
     private javax.microedition.lcdui.Image itemImage;
@@ -26,21 +28,21 @@ public final class MenuScreen extends unnamed.Screen {
         this.rightCommand = new unnamed.Command("Tho\u00e1t", new unnamed.ExitConfirmAction(this));
     }
 
-    protected final void paintContent(javax.microedition.lcdui.Graphics g) {
+    protected final void paintContent(Graphics g) {
         g.drawImage(this.background, -unnamed.GameCanvas2.offsetX, -unnamed.GameCanvas2.offsetY, 0);
-        g.drawImage(this.titleImage, this.width >> 1, (unnamed.GameCanvas2.screenHeight >> 2) - unnamed.GameCanvas2.offsetY, 17);
+        g.drawImage(this.titleImage, this.width >> 1, (unnamed.GameCanvas2.screenHeight >> 2) - unnamed.GameCanvas2.offsetY, Graphics.HCENTER | Graphics.TOP);
     }
 
-    protected final void paintOverlay(javax.microedition.lcdui.Graphics g) {
+    protected final void paintOverlay(Graphics g) {
         for (int i = 0; i < this.labels.length; ++i) {
             if (i != this.selectedIndex) {
                 // The item image is centred on the middle of the text line, while the text is
                 // anchored at the row top.
-                g.drawImage(this.itemImage, this.width >> 1, this.topY + i * 20 + (unnamed.TextLayout.largeFont.getHeight() >> 1), 3);
+                g.drawImage(this.itemImage, this.width >> 1, this.topY + i * 20 + (unnamed.TextLayout.largeFont.getHeight() >> 1), Graphics.HCENTER | Graphics.VCENTER);
                 unnamed.TextLayout.smallFont.drawText(g, this.labels[i], this.width >> 1, this.topY + i * 20, 1);
                 continue;
             }
-            g.drawImage(this.selectedItemImage, this.width >> 1, this.topY + i * 20 + (unnamed.TextLayout.largeFont.getHeight() >> 1), 3);
+            g.drawImage(this.selectedItemImage, this.width >> 1, this.topY + i * 20 + (unnamed.TextLayout.largeFont.getHeight() >> 1), Graphics.HCENTER | Graphics.VCENTER);
             // The selected row is drawn with a different text renderer than the unselected rows.
             unnamed.TextLayout.largeFont.drawText(g, this.labels[i], this.width >> 1, this.topY + i * 20, 1);
         }

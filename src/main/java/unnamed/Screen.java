@@ -64,7 +64,7 @@ public abstract class Screen {
 
       // Keys 0 to 20 are polled. Each press is consumed once, and a held key repeats every second
       // tick once held for more than 10 ticks.
-      for(int key = 0; key < 21; ++key) {
+      for(int key = 0; key < GameCanvas2.keyHit.length; ++key) {
          if(GameCanvas2.keyHit[key]) {
             this.onKeyPressed(key);
             GameCanvas2.keyHit[key] = false;

@@ -67,12 +67,10 @@ public final class SplashCanvas extends GameCanvas implements Runnable {
             this.graphics.fillRect(0, 0, this.screenWidth, this.centerY - this.bandHeight / 2 - this.animationStep * this.bandHeight);
             this.graphics.fillRect(0, this.centerY + this.bandHeight / 2 + this.animationStep * this.bandHeight, this.screenWidth, this.screenHeight - this.centerY + this.bandHeight / 2 + this.animationStep * this.bandHeight);
             int bandTop;
-            // The band bottom adds a literal 10, which matches bandHeight only while bandHeight
-            // stays 10.
-            int bandBottom = (bandTop = this.centerY - this.bandHeight / 2 - this.animationStep * this.bandHeight) + 10;
+            int bandBottom = (bandTop = this.centerY - this.bandHeight / 2 - this.animationStep * this.bandHeight) + this.bandHeight;
             this.graphics.fillRect(0, bandTop, this.screenWidth, this.bandHeight / 2 - this.bandOffset);
             this.graphics.fillRect(0, bandBottom - (this.bandHeight / 2 - this.bandOffset), this.screenWidth, this.bandHeight / 2 - this.bandOffset);
-            bandBottom = (bandTop = this.centerY - this.bandHeight / 2 + this.animationStep * this.bandHeight) + 10;
+            bandBottom = (bandTop = this.centerY - this.bandHeight / 2 + this.animationStep * this.bandHeight) + this.bandHeight;
             this.graphics.fillRect(0, bandTop, this.screenWidth, this.bandHeight / 2 - this.bandOffset);
             this.graphics.fillRect(0, bandBottom - (this.bandHeight / 2 - this.bandOffset), this.screenWidth, this.bandHeight / 2 - this.bandOffset);
             this.bandOffset += this.bandDirection;
@@ -132,14 +130,14 @@ public final class SplashCanvas extends GameCanvas implements Runnable {
       this.graphics.setClip(0, 0, this.screenWidth, this.screenHeight);
       this.graphics.setColor(16777215);
       this.graphics.fillRect(0, 0, this.screenWidth, this.screenHeight);
-      this.graphics.drawImage(this.logo, this.screenWidth / 2, this.screenHeight / 2 - this.logoOffset, 3);
+      this.graphics.drawImage(this.logo, this.screenWidth / 2, this.screenHeight / 2 - this.logoOffset, Graphics.HCENTER | Graphics.VCENTER);
    }
 
    /**
     * Any key or tap ends the splash early, and the thread finishes on its next loop check.
     */
    protected final void keyPressed(int keyCode) {
-      this.getKeyCode(8);
+      this.getKeyCode(FIRE);
       this.running = false;
    }
 
