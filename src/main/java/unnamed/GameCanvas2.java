@@ -143,39 +143,39 @@ public final class GameCanvas2 extends Canvas implements Runnable
 
     public static void showDialog(String title, String message, String option1, com.zendator.smsgame.main.Action a1, int type)
     {
-        String c[] = {
+        String options[] = {
             option1
         };
-        com.zendator.smsgame.main.Action d[] = {
+        com.zendator.smsgame.main.Action actions[] = {
             a1
         };
         getInstance();
         // The type argument is ignored; every choice dialog is built with type 1.
-        setDialog(title, message, c, d, 1);
+        setDialog(title, message, options, actions, 1);
     }
 
     public static void showDialog(String title, String message, String option1, com.zendator.smsgame.main.Action a1, String option2, com.zendator.smsgame.main.Action a2, int type)
     {
-        String c[] = {
+        String options[] = {
             option1, option2
         };
-        com.zendator.smsgame.main.Action d[] = {
+        com.zendator.smsgame.main.Action actions[] = {
             a1, a2
         };
         getInstance();
-        setDialog(title, message, c, d, 1);
+        setDialog(title, message, options, actions, 1);
     }
 
     public static void showDialog(String title, String message, String option1, com.zendator.smsgame.main.Action a1, String option2, com.zendator.smsgame.main.Action a2, String option3, com.zendator.smsgame.main.Action a3, int type)
     {
-        String c[] = {
+        String options[] = {
             option1, option2, option3
         };
-        com.zendator.smsgame.main.Action d[] = {
+        com.zendator.smsgame.main.Action actions[] = {
             a1, a2, a3
         };
         getInstance();
-        setDialog(title, message, c, d, 1);
+        setDialog(title, message, options, actions, 1);
     }
 
     public static void showNotice(String title, String message)
@@ -188,17 +188,17 @@ public final class GameCanvas2 extends Canvas implements Runnable
         showMessage(title, message, false);
     }
 
-    private static void setDialog(String title, String message, String c[], com.zendator.smsgame.main.Action d[], int type)
+    private static void setDialog(String title, String message, String options[], com.zendator.smsgame.main.Action actions[], int type)
     {
-        dialog = new OptionScreen(title, message, c, d, type);
+        dialog = new OptionScreen(title, message, options, actions, type);
     }
 
-    public static void showMessage(String title, String message, boolean forceRefresh)
+    public static void showMessage(String title, String message, boolean waitForReply)
     {
         getInstance();
-        // No choices; a forced refresh starts a 2400-paint timeout, 120 s at 50 ms per frame.
+        // No choices; waiting for a reply starts a 2400-paint timeout, 120 s at 50 ms per frame.
         setDialog(title, message, null, null, 0);
-        if(forceRefresh)
+        if(waitForReply)
             netTimeout = 2400;
     }
 

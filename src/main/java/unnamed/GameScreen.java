@@ -554,7 +554,7 @@ public final class GameScreen extends Screen {
 					label = "Chơi lại";
 				}
 			}
-			this.leftCommand = new Command(label, new RewardAction(this));				
+			this.leftCommand = new Command(label, new LevelEndAction(this));				
 			
 			blinkOn = true;	
 			if (outcome == OUTCOME_WIN) {

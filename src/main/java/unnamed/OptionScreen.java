@@ -3,9 +3,9 @@ package unnamed;
 public final class OptionScreen extends unnamed.MessagePanel {
     /**
      * The options and actions arrays are paired by index, and actions must be at least as long as
-     * options. autoHideSeconds is not used here.
+     * options. The type is not used here.
      */
-    public OptionScreen(java.lang.String title, java.lang.String content, java.lang.String[] options, com.zendator.smsgame.main.Action[] actions, int autoHideSeconds) {
+    public OptionScreen(java.lang.String title, java.lang.String content, java.lang.String[] options, com.zendator.smsgame.main.Action[] actions, int type) {
         super(title, content, 1);
         if (options != null && options.length > 0) {
             // Index 0 maps to the left command, 1 to the right command and 2 to the centre

@@ -5,7 +5,7 @@ package unnamed;
  */
 final class SendConfirmAction extends com.zendator.smsgame.main.Action
 {
-    SendConfirmAction(RewardAction parent) {
+    SendConfirmAction(LevelEndAction parent) {
     }
 
     public final void run()

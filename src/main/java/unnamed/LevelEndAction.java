@@ -1,11 +1,11 @@
 package unnamed;
 
-final class RewardAction extends com.zendator.smsgame.main.Action
+final class LevelEndAction extends com.zendator.smsgame.main.Action
 {
 
     private GameScreen owner;
 
-    RewardAction(GameScreen owner)
+    LevelEndAction(GameScreen owner)
     {
         this.owner = owner;
     }
