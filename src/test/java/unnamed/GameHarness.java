@@ -49,7 +49,7 @@ public abstract class GameHarness {
         } else if ("tap".equals(endSplash)) {
             splash().pointerReleased(120, 160);
         }
-        waitFor("the sound question", 10000, () -> GameCanvas2.ready && dialog() != null);
+        waitFor("the sound question over the menu", 10000, () -> GameCanvas2.ready && dialog() != null && screen() != null);
     }
 
     /** Starts the MIDlet and answers "Không" to the sound question. */
